@@ -1,0 +1,4 @@
+package com.master.jyygapp.business.market.bean;
+
+public class SupportPageConfigIntroduction {
+}
