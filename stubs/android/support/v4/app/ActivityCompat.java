@@ -1,0 +1,11 @@
+// Stand-in for the Android support library's ActivityCompat (not served here): a thin layer over the platform.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
