@@ -89,7 +89,8 @@ public class ViewPortHandler {
 
     /** Takes over the values of newMatrix as the touch matrix, within the limits. */
     public void refresh(Matrix newMatrix, View chart, boolean invalidate) {
-        mMatrixTouch.set(newMatrix);
+        newMatrix.getValues(mValues);
+        mMatrixTouch.setValues(mValues);
         limitTransAndScale();
         if (invalidate) {
             chart.invalidate();
