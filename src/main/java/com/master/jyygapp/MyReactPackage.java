@@ -4,6 +4,8 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.master.jyygapp.uicomponents.LandScapeKLineManager;
+import com.master.jyygapp.uicomponents.VerticalScreenKLineManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,8 @@ public class MyReactPackage implements ReactPackage {
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         List<ViewManager> managers = new ArrayList<>();
+        managers.add(new VerticalScreenKLineManager());
+        managers.add(new LandScapeKLineManager());
         return managers;
     }
 }

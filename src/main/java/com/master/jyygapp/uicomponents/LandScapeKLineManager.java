@@ -82,9 +82,9 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
     private Context mContext;
 
     /**
-     * Holds the server-side K-line type sent to the API, not the button constant passed to
-     * defaultKLineSelected. For example, the OneMinute button (1) stores 7 here. Zero means the
-     * minute chart is active; quote refreshes and order pushes check this.
+     * Holds the server-side K-line type sent to the API, the period in minutes, not the button
+     * constant passed to defaultKLineSelected. For example, the AnHour button (5) stores 60 here.
+     * Zero means the minute chart is active; quote refreshes and order pushes check this.
      */
     private int KLineType = 0;
     private static final int TimeSharing = 0;//分时
@@ -644,44 +644,11 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
                 lineChart.setVisibility(View.INVISIBLE);
                 llMa.setVisibility(View.INVISIBLE);
                 ShowKLineOrMinute = 1;
-                // This button's server type is 7, not 1.
-                pollingKline(7);
-                KLineType = 7;
+                // The server type is the period in minutes.
+                pollingKline(1);
+                KLineType = 1;
                 break;
             case FiveMinutes:
-                hideOrderTip();
-                combinedchart.getViewPortHandler().getMatrixTouch().reset();
-                combinedchart.getViewPortHandler().refresh(reMatrix, combinedchart, true);
-                combinedchart.clear();
-                lineChart.setVisibility(View.INVISIBLE);
-                llMa.setVisibility(View.INVISIBLE);
-                ShowKLineOrMinute = 1;
-                pollingKline(2);
-                KLineType = 2;
-                break;
-            case FifteenMinutes:
-                hideOrderTip();
-                combinedchart.getViewPortHandler().getMatrixTouch().reset();
-                combinedchart.getViewPortHandler().refresh(reMatrix, combinedchart, true);
-                combinedchart.clear();
-                lineChart.setVisibility(View.INVISIBLE);
-                llMa.setVisibility(View.INVISIBLE);
-                ShowKLineOrMinute = 1;
-                pollingKline(3);
-                KLineType = 3;
-                break;
-            case ThirtyMinutes:
-                hideOrderTip();
-                combinedchart.getViewPortHandler().getMatrixTouch().reset();
-                combinedchart.getViewPortHandler().refresh(reMatrix, combinedchart, true);
-                combinedchart.clear();
-                lineChart.setVisibility(View.INVISIBLE);
-                llMa.setVisibility(View.INVISIBLE);
-                ShowKLineOrMinute = 1;
-                pollingKline(4);
-                KLineType = 4;
-                break;
-            case AnHour:
                 hideOrderTip();
                 combinedchart.getViewPortHandler().getMatrixTouch().reset();
                 combinedchart.getViewPortHandler().refresh(reMatrix, combinedchart, true);
@@ -692,6 +659,39 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
                 pollingKline(5);
                 KLineType = 5;
                 break;
+            case FifteenMinutes:
+                hideOrderTip();
+                combinedchart.getViewPortHandler().getMatrixTouch().reset();
+                combinedchart.getViewPortHandler().refresh(reMatrix, combinedchart, true);
+                combinedchart.clear();
+                lineChart.setVisibility(View.INVISIBLE);
+                llMa.setVisibility(View.INVISIBLE);
+                ShowKLineOrMinute = 1;
+                pollingKline(15);
+                KLineType = 15;
+                break;
+            case ThirtyMinutes:
+                hideOrderTip();
+                combinedchart.getViewPortHandler().getMatrixTouch().reset();
+                combinedchart.getViewPortHandler().refresh(reMatrix, combinedchart, true);
+                combinedchart.clear();
+                lineChart.setVisibility(View.INVISIBLE);
+                llMa.setVisibility(View.INVISIBLE);
+                ShowKLineOrMinute = 1;
+                pollingKline(30);
+                KLineType = 30;
+                break;
+            case AnHour:
+                hideOrderTip();
+                combinedchart.getViewPortHandler().getMatrixTouch().reset();
+                combinedchart.getViewPortHandler().refresh(reMatrix, combinedchart, true);
+                combinedchart.clear();
+                lineChart.setVisibility(View.INVISIBLE);
+                llMa.setVisibility(View.INVISIBLE);
+                ShowKLineOrMinute = 1;
+                pollingKline(60);
+                KLineType = 60;
+                break;
             case FourHours:
                 hideOrderTip();
                 combinedchart.getViewPortHandler().getMatrixTouch().reset();
@@ -700,8 +700,8 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
                 lineChart.setVisibility(View.INVISIBLE);
                 llMa.setVisibility(View.INVISIBLE);
                 ShowKLineOrMinute = 1;
-                pollingKline(6);
-                KLineType = 6;
+                pollingKline(240);
+                KLineType = 240;
                 break;
             case ADay:
                 hideOrderTip();
@@ -711,8 +711,8 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
                 lineChart.setVisibility(View.INVISIBLE);
                 llMa.setVisibility(View.INVISIBLE);
                 ShowKLineOrMinute = 1;
-                pollingKline(9);
-                KLineType = 9;
+                pollingKline(1440);
+                KLineType = 1440;
                 break;
 
 

@@ -2022,11 +2022,10 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
             else {
                 lkline.getData().getDateList().remove(lkline.getData().getDateList().size() - 1);
                 lkline.getData().getDataList().remove(lkline.getData().getDataList().size() - 1);
-                // Only MA sets 0-2 are removed here. MA60 (set 3) keeps its last entry, while
-                // addKlineData adds a fresh entry to all four sets.
                 combinedchart.getData().getLineData().removeEntry(mData.getmaDatas().size() - 1, 0);
                 combinedchart.getData().getLineData().removeEntry(mData.getmaDatas().size() - 1, 1);
                 combinedchart.getData().getLineData().removeEntry(mData.getmaDatas().size() - 1, 2);
+                combinedchart.getData().getLineData().removeEntry(mData.getmaDatas().size() - 1, 3);
                 combinedchart.getData().getCandleData().removeEntry(mData.getmKdatas().size() - 1, 0);
 
                 combinedchart.getData().removeXValue(mData.getmaDatas().size() - 1);
@@ -2237,9 +2236,8 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
      * @param type
      */
     private void defaultKLineSelected(int type) {
-        // The tab position maps to the period code sent to the server. Note that OneMinute
-        // requests 7, while the other periods send their own constant value. ShowKLineOrMinute
-        // stays OneMinute for every candle period.
+        // The tab position maps to the period sent to the server, in minutes (1, 5, 15, 30, 60,
+        // 240, 1440). ShowKLineOrMinute stays OneMinute for every candle period.
         switch (type) {
             case TimeSharing:
                 MatrixReset();
@@ -2258,40 +2256,10 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
                 lineChart.setVisibility(View.INVISIBLE);
                 combinedLL.setVisibility(View.INVISIBLE);
                 ShowKLineOrMinute = OneMinute;
-                pollingKline(7);
-                KLineType = 7;
+                pollingKline(1);
+                KLineType = 1;
                 break;
             case FiveMinutes:
-                MatrixReset();
-                MatrixRefresh();
-                KLineClear();
-                lineChart.setVisibility(View.INVISIBLE);
-                combinedLL.setVisibility(View.INVISIBLE);
-                ShowKLineOrMinute = OneMinute;
-                pollingKline(2);
-                KLineType = 2;
-                break;
-            case FifteenMinutes:
-                MatrixReset();
-                MatrixRefresh();
-                KLineClear();
-                lineChart.setVisibility(View.INVISIBLE);
-                combinedLL.setVisibility(View.INVISIBLE);
-                ShowKLineOrMinute = OneMinute;
-                pollingKline(3);
-                KLineType = 3;
-                break;
-            case ThirtyMinutes:
-                MatrixReset();
-                MatrixRefresh();
-                KLineClear();
-                lineChart.setVisibility(View.INVISIBLE);
-                combinedLL.setVisibility(View.INVISIBLE);
-                ShowKLineOrMinute = OneMinute;
-                pollingKline(4);
-                KLineType = 4;
-                break;
-            case AnHour:
                 MatrixReset();
                 MatrixRefresh();
                 KLineClear();
@@ -2301,6 +2269,36 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
                 pollingKline(5);
                 KLineType = 5;
                 break;
+            case FifteenMinutes:
+                MatrixReset();
+                MatrixRefresh();
+                KLineClear();
+                lineChart.setVisibility(View.INVISIBLE);
+                combinedLL.setVisibility(View.INVISIBLE);
+                ShowKLineOrMinute = OneMinute;
+                pollingKline(15);
+                KLineType = 15;
+                break;
+            case ThirtyMinutes:
+                MatrixReset();
+                MatrixRefresh();
+                KLineClear();
+                lineChart.setVisibility(View.INVISIBLE);
+                combinedLL.setVisibility(View.INVISIBLE);
+                ShowKLineOrMinute = OneMinute;
+                pollingKline(30);
+                KLineType = 30;
+                break;
+            case AnHour:
+                MatrixReset();
+                MatrixRefresh();
+                KLineClear();
+                lineChart.setVisibility(View.INVISIBLE);
+                combinedLL.setVisibility(View.INVISIBLE);
+                ShowKLineOrMinute = OneMinute;
+                pollingKline(60);
+                KLineType = 60;
+                break;
             case FourHours:
                 MatrixReset();
                 MatrixRefresh();
@@ -2308,8 +2306,8 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
                 lineChart.setVisibility(View.INVISIBLE);
                 combinedLL.setVisibility(View.INVISIBLE);
                 ShowKLineOrMinute = OneMinute;
-                pollingKline(6);
-                KLineType = 6;
+                pollingKline(240);
+                KLineType = 240;
                 break;
             case ADay:
                 MatrixReset();
@@ -2318,8 +2316,8 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
                 lineChart.setVisibility(View.INVISIBLE);
                 combinedLL.setVisibility(View.INVISIBLE);
                 ShowKLineOrMinute = OneMinute;
-                pollingKline(9);
-                KLineType = 9;
+                pollingKline(1440);
+                KLineType = 1440;
                 break;
         }
     }
