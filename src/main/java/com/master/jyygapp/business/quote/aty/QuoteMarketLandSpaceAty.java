@@ -948,47 +948,11 @@ public class QuoteMarketLandSpaceAty extends FragmentActivity {
                         ShowKLineOrMinute=1;
                         // The period code goes to pollingKline before KLineType is updated. The
                         // request uses its own final parameter and does not read the field.
-                        pollingKline(7);
-                        KLineType=7;
+                        pollingKline(1);
+                        KLineType=1;
                         break;
                     }
                     case R.id.rb_FiveMinutes: { //五分钟
-                        MinuteClear();
-                        MatrixReset();
-                        MatrixRefresh();
-                        KLineClear();
-                        lineChart.setVisibility(View.INVISIBLE);
-                        combinedLL.setVisibility(View.INVISIBLE);
-                        ShowKLineOrMinute=1;
-                        pollingKline(2);
-                        KLineType=2;
-                        break;
-                    }
-                    case R.id.rb_FifteenMinutes: { //十五分钟
-                        MinuteClear();
-                        MatrixReset();
-                        MatrixRefresh();
-                        KLineClear();
-                        lineChart.setVisibility(View.INVISIBLE);
-                        combinedLL.setVisibility(View.INVISIBLE);
-                        ShowKLineOrMinute=1;
-                        pollingKline(3);
-                        KLineType=3;
-                        break;
-                    }
-                    case R.id.rb_ThirtyMinutes: { //三十分钟
-                        MinuteClear();
-                        MatrixReset();
-                        MatrixRefresh();
-                        KLineClear();
-                        lineChart.setVisibility(View.INVISIBLE);
-                        combinedLL.setVisibility(View.INVISIBLE);
-                        ShowKLineOrMinute=1;
-                        pollingKline(4);
-                        KLineType=4;
-                        break;
-                    }
-                    case R.id.rb_AnHour: { //一个小时
                         MinuteClear();
                         MatrixReset();
                         MatrixRefresh();
@@ -1000,6 +964,42 @@ public class QuoteMarketLandSpaceAty extends FragmentActivity {
                         KLineType=5;
                         break;
                     }
+                    case R.id.rb_FifteenMinutes: { //十五分钟
+                        MinuteClear();
+                        MatrixReset();
+                        MatrixRefresh();
+                        KLineClear();
+                        lineChart.setVisibility(View.INVISIBLE);
+                        combinedLL.setVisibility(View.INVISIBLE);
+                        ShowKLineOrMinute=1;
+                        pollingKline(15);
+                        KLineType=15;
+                        break;
+                    }
+                    case R.id.rb_ThirtyMinutes: { //三十分钟
+                        MinuteClear();
+                        MatrixReset();
+                        MatrixRefresh();
+                        KLineClear();
+                        lineChart.setVisibility(View.INVISIBLE);
+                        combinedLL.setVisibility(View.INVISIBLE);
+                        ShowKLineOrMinute=1;
+                        pollingKline(30);
+                        KLineType=30;
+                        break;
+                    }
+                    case R.id.rb_AnHour: { //一个小时
+                        MinuteClear();
+                        MatrixReset();
+                        MatrixRefresh();
+                        KLineClear();
+                        lineChart.setVisibility(View.INVISIBLE);
+                        combinedLL.setVisibility(View.INVISIBLE);
+                        ShowKLineOrMinute=1;
+                        pollingKline(60);
+                        KLineType=60;
+                        break;
+                    }
                     case R.id.rb_FourHours: { //四小时
                         MinuteClear();
                         MatrixReset();
@@ -1008,8 +1008,8 @@ public class QuoteMarketLandSpaceAty extends FragmentActivity {
                         lineChart.setVisibility(View.INVISIBLE);
                         combinedLL.setVisibility(View.INVISIBLE);
                         ShowKLineOrMinute=1;
-                        pollingKline(6);
-                        KLineType=6;
+                        pollingKline(240);
+                        KLineType=240;
                         break;
                     }
                     case R.id.rb_ADay: {  //天K
@@ -1020,8 +1020,8 @@ public class QuoteMarketLandSpaceAty extends FragmentActivity {
                         lineChart.setVisibility(View.INVISIBLE);
                         combinedLL.setVisibility(View.INVISIBLE);
                         ShowKLineOrMinute=1;
-                        pollingKline(9);
-                        KLineType=9;
+                        pollingKline(1440);
+                        KLineType=1440;
                         break;
                     }
                 }
