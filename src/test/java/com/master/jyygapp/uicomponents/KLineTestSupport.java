@@ -1,0 +1,154 @@
+package com.master.jyygapp.uicomponents;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.master.jyygapp.MainApplication;
+import com.master.jyygapp.MyReactPackage;
+import com.master.jyygapp.business.market.api.JeApi;
+import com.master.jyygapp.business.market.bean.Info;
+import com.master.jyygapp.business.market.bean.QueryQuoteMap;
+import com.master.jyygapp.business.market.util.VVEvents;
+import com.master.jyygapp.business.stockchart.util.DataParse;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the K-line tests share: the app's React root making native views by name, quote snapshots
+ * of the sample contract AG, and waiting for the quote server's answers.
+ */
+public class KLineTestSupport {
+    /** AG's last sample tick: 2026-12-12 04:59:00, in minute 1378 of the session opened 12-11 06:00. */
+    public static final double AG_LAST = 6.6759;
+
+    /** The React root of an activity, with the app's package; its views are dropped by dropViews. */
+    public static class Root {
+        private final ReactRootView rootView;
+        private final List<ViewManager> managers = new ArrayList<>();
+        private final Map<View, String> views = new LinkedHashMap<>();
+
+        public Root() {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            ReactInstanceManager instanceManager = ReactInstanceManager.builder()
+                    .setApplication(RuntimeEnvironment.getApplication())
+                    .setCurrentActivity(activity)
+                    .addPackage(new MyReactPackage() {
+                        @Override
+                        public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+                            List<ViewManager> created = super.createViewManagers(reactContext);
+                            managers.addAll(created);
+                            return created;
+                        }
+                    })
+                    .build();
+            rootView = new ReactRootView(activity);
+            activity.setContentView(rootView);
+            rootView.startReactApplication(instanceManager, "jyygapp", null);
+        }
+
+        public View createView(String name) {
+            View view = rootView.createView(name);
+            views.put(view, name);
+            shadowOf(Looper.getMainLooper()).idle();
+            return view;
+        }
+
+        /** As React Native does when JS unmounts the views. */
+        @SuppressWarnings("unchecked")
+        public void dropViews() {
+            for (Map.Entry<View, String> view : views.entrySet()) {
+                for (ViewManager manager : managers) {
+                    if (manager.getName().equals(view.getValue())) manager.onDropViewInstance(view.getKey());
+                }
+            }
+        }
+    }
+
+    public static QueryQuoteMap quotes(double quote, String createDate) {
+        Info info = new Info();
+        info.setContract("AG");
+        info.setProductName("白银");
+        info.setOrg("ebuy");
+        info.setQuote(quote);
+        info.setyQuote(6.6);
+        info.setOpen(6.61);
+        info.setHigh(6.71);
+        info.setLow(6.58);
+        info.setCreateDate(createDate);
+        QueryQuoteMap map = new QueryQuoteMap();
+        map.setCode(200);
+        map.setData(Collections.singletonMap("AG", info));
+        return map;
+    }
+
+    /** A new snapshot arrives: the old one becomes the previous one, as MainActivity.getQuote does. */
+    public static void newQuote(double quote, String createDate) {
+        MainApplication.preResult = MainApplication.newResult;
+        MainApplication.newResult = quotes(quote, createDate);
+        EventBus.getDefault().post(new VVEvents.RefreshQuote());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void reset() {
+        MainApplication.newResult = null;
+        MainApplication.preResult = null;
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lets the requests in flight come back. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** One frame of the screen the view is on. */
+    public static void draw(View view) {
+        View root = view.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The indicators of the quote server's bars of a period, worked out as the app does. */
+    public static DataParse indicators(int period) {
+        DataParse data = new DataParse();
+        data.calculate(JeApi.Wrapper.getKLine(period, "AG").toBlocking().first());
+        return data;
+    }
+}

@@ -1,0 +1,103 @@
+package com.master.jyygapp.uicomponents;
+
+import static com.master.jyygapp.uicomponents.KLineTestSupport.AG_LAST;
+import static com.master.jyygapp.uicomponents.KLineTestSupport.indicators;
+import static com.master.jyygapp.uicomponents.KLineTestSupport.newQuote;
+import static com.master.jyygapp.uicomponents.KLineTestSupport.quotes;
+import static com.master.jyygapp.uicomponents.KLineTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.master.jyygapp.MainApplication;
+import com.master.jyygapp.R;
+import com.master.jyygapp.business.market.bean.OrderPushData;
+import com.master.jyygapp.business.market.util.VVEvents;
+import com.master.jyygapp.business.stockchart.OrderLineChart;
+import com.master.jyygapp.business.stockchart.util.DataParse;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.time.Duration;
+
+import server.QuoteServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandScapeKLineTest {
+    private HttpServer server;
+    private KLineTestSupport.Root root;
+
+    @Before
+    public void startServer() throws Exception {
+        server = QuoteServer.start(8866, new File("stubs/server/data"));
+        root = new KLineTestSupport.Root();
+    }
+
+    @After
+    public void dropView() {
+        root.dropViews();
+        KLineTestSupport.reset();
+        server.stop(0);
+    }
+
+    private static void refresh(int type) {
+        VVEvents.RefreshKLine refresh = new VVEvents.RefreshKLine();
+        refresh.mSymbol = "AG";
+        refresh.type = type;
+        EventBus.getDefault().postSticky(refresh);
+    }
+
+    private static void orderPush(String contract) {
+        OrderPushData data = new OrderPushData();
+        data.setQuotecode(contract);
+        data.setTradeType("1");
+        data.setUserName("张三");
+        data.setMoney("100");
+        VVEvents.OrderPush push = new VVEvents.OrderPush();
+        push.orderPushData = data;
+        EventBus.getDefault().post(push);
+    }
+
+    /** J8: the minute line with a new quote, the order tip of the shown contract only, then 1-minute candles. */
+    @Test
+    public void minuteLineOrderTipAndCandles() throws Exception {
+        View view = root.createView("LandScapeKLine");
+        MainApplication.newResult = quotes(AG_LAST, "2026-12-12 04:59:00");
+        refresh(0);
+        OrderLineChart line = view.findViewById(R.id.line_chart);
+        waitFor(() -> line.getLineData() != null);
+        newQuote(6.70, "2026-12-12 04:59:40");
+        assertEquals(6.70f, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(1378).getVal(), 0f);
+        KLineTestSupport.draw(view);
+
+        TextView tip = view.findViewById(R.id.tv_OrderRemind);
+        orderPush("CL");
+        assertNull(tip.getAnimation());
+        orderPush("AG");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the tip fades in after 0.5 s
+        assertEquals("张三买涨100元", tip.getText().toString());
+        // The tip stands by the current quote: in the last minutes, at the right end of the chart.
+        assertTrue(tip.getPaddingLeft() > line.getWidth() * 0.8f);
+        assertTrue(tip.getPaddingTop() > 0 && tip.getPaddingTop() < line.getHeight());
+
+        refresh(1);
+        waitFor(() -> view.findViewById(R.id.ll_ma).getVisibility() == View.VISIBLE);
+        DataParse bars = indicators(1);
+        assertEquals("MA20:" + new DecimalFormat("#####.####").format(bars.getmaDatas().get(bars.getmaDatas().size() - 1).ma20),
+                ((TextView) view.findViewById(R.id.combined_ma20)).getText().toString());
+        assertEquals(View.INVISIBLE, tip.getVisibility());
+    }
+}
