@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart 2.x (not served here): draws a combined chart's bars, then its
-// candles (shadow from low to high, body from open to close), then its lines.
+// candles (shadow from low to high, body from open to close, the high written above while few
+// candles are in view), then its lines.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import java.text.DecimalFormat;
 
 public class CombinedChartRenderer extends DataRenderer {
+    private static final int MAX_VISIBLE_VALUES = 40;
     private final LineChartRenderer mLineRenderer;
     private final Paint mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final DecimalFormat mValueFormat = new DecimalFormat("###0.0###");
@@ -53,6 +55,9 @@ public class CombinedChartRenderer extends DataRenderer {
 
     private void drawCandles(Canvas c, CandleDataSet set) {
         float half = 0.5f - set.getBarSpace();
+        // Values are written only while few enough candles are in view to leave room for them.
+        boolean drawValues = set.isDrawValuesEnabled()
+                && mChart.getHighestVisibleXIndex() - mChart.getLowestVisibleXIndex() < MAX_VISIBLE_VALUES;
         for (int i = 0; i < set.getEntryCount(); i++) {
             CandleEntry e = set.getEntryForIndex(i);
             int color;
@@ -78,7 +83,7 @@ public class CombinedChartRenderer extends DataRenderer {
             mRenderPaint.setStyle(style);
             mRenderPaint.setStrokeWidth(Utils.convertDpToPixel(1f));
             c.drawRect(open[0], Math.min(open[1], close[1]), close[0], Math.max(open[1], close[1]) + 1f, mRenderPaint);
-            if (set.isDrawValuesEnabled() && mViewPortHandler.isInBounds(high[0], high[1])) {
+            if (drawValues && mViewPortHandler.isInBounds(high[0], high[1])) {
                 mValuePaint.setColor(color);
                 c.drawText(mValueFormat.format(e.getHigh()), high[0], high[1] - Utils.convertDpToPixel(2f), mValuePaint);
             }
