@@ -23,16 +23,22 @@ import com.master.jyygapp.business.market.bean.QueryQuoteMap;
 import com.master.jyygapp.business.market.util.VVEvents;
 import com.master.jyygapp.business.stockchart.util.DataParse;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.net.BindException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import server.QuoteServer;
 
 /**
  * What the K-line tests share: the app's React root making native views by name, quote snapshots
@@ -81,6 +87,18 @@ public class KLineTestSupport {
                 for (ViewManager manager : managers) {
                     if (manager.getName().equals(view.getValue())) manager.onDropViewInstance(view.getKey());
                 }
+            }
+        }
+    }
+
+    /** The quote server replacement on the configured port, once another run on this machine frees it. */
+    public static HttpServer startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return QuoteServer.start(8866, new File("stubs/server/data"));
+            } catch (BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(100);
             }
         }
     }

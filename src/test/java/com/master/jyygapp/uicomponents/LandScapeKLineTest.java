@@ -29,11 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.text.DecimalFormat;
 import java.time.Duration;
-
-import server.QuoteServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandScapeKLineTest {
@@ -42,7 +39,7 @@ public class LandScapeKLineTest {
 
     @Before
     public void startServer() throws Exception {
-        server = QuoteServer.start(8866, new File("stubs/server/data"));
+        server = KLineTestSupport.startServer();
         root = new KLineTestSupport.Root();
     }
 

@@ -35,10 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.text.DecimalFormat;
-
-import server.QuoteServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerticalScreenKLineTest {
@@ -50,7 +47,7 @@ public class VerticalScreenKLineTest {
 
     @Before
     public void createView() throws Exception {
-        server = QuoteServer.start(8866, new File("stubs/server/data"));
+        server = KLineTestSupport.startServer();
         root = new KLineTestSupport.Root();
         view = root.createView("VerticalScreenKLine");
         MainApplication.newResult = quotes(AG_LAST, "2026-12-12 04:59:00");

@@ -30,10 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.text.DecimalFormat;
-
-import server.QuoteServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuoteMarketLandSpaceAtyTest {
@@ -42,7 +39,7 @@ public class QuoteMarketLandSpaceAtyTest {
 
     @Before
     public void startServer() throws Exception {
-        server = QuoteServer.start(8866, new File("stubs/server/data"));
+        server = KLineTestSupport.startServer();
     }
 
     @After
