@@ -1,0 +1,7 @@
+// Stand-in for the qiyukf customer-service SDK (its service is not reachable here).
+package com.qiyukf.unicorn.api;
+
+public class UICustomization {
+    public String rightAvatar;
+    public boolean titleCenter;
+}
