@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -66,7 +65,7 @@ public class StartApp {
             settle();
             printScreen(controller.get());
             Intent next = shadowOf(app).getNextStartedActivity();
-            Intent service = shadowOf(app).getNextStartedService();
+            Intent service = shadowOf(app).peekNextStartedService();
             View confirm = confirmButton();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
@@ -81,8 +80,7 @@ public class StartApp {
                 controller = start(next);
             } else if (service != null) {
                 System.out.println(">> started service " + service.getComponent().getShortClassName());
-                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                RunningApp.runStartedService();
             } else if (confirm != null) {
                 System.out.println(">> user taps \"" + ((TextView) confirm).getText() + "\"");
                 confirm.performClick();
@@ -90,7 +88,7 @@ public class StartApp {
                 break;
             }
         }
-        ReactRootView root = (ReactRootView) ((ViewGroup) controller.get().findViewById(R.id.fragment_container)).getChildAt(0);
+        ReactRootView root = RunningApp.reactRoot(controller.get());
         System.out.println("JS bundle: " + root.getReactInstanceManager().getJSBundleFile());
         System.out.println("events to JS: " + root.getReactInstanceManager().getCurrentReactContext().getEmittedEvents());
         File apk = new File(app.getExternalFilesDir("Download"), "app-update.apk");
