@@ -3,92 +3,56 @@ package com.master.jyygapp.uicomponents;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
+import com.master.jyygapp.MainActivity;
 import com.master.jyygapp.MainApplication;
-import com.master.jyygapp.MyReactPackage;
+import com.master.jyygapp.R;
 import com.master.jyygapp.business.market.api.JeApi;
 import com.master.jyygapp.business.market.bean.Info;
 import com.master.jyygapp.business.market.bean.QueryQuoteMap;
-import com.master.jyygapp.business.market.util.VVEvents;
 import com.master.jyygapp.business.stockchart.util.DataParse;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.BindException;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.QuoteServer;
 
 /**
- * What the K-line tests share: the app's React root making native views by name, quote snapshots
- * of the sample contract AG, and waiting for the quote server's answers.
+ * What the K-line tests share: the running app's React root making native views by name, quote
+ * snapshots of the sample contract AG, and waiting for the quote server's answers.
  */
 public class KLineTestSupport {
     /** AG's last sample tick: 2026-12-12 04:59:00, in minute 1378 of the session opened 12-11 06:00. */
     public static final double AG_LAST = 6.6759;
 
-    /** The React root of an activity, with the app's package; its views are dropped by dropViews. */
-    public static class Root {
-        private final ReactRootView rootView;
-        private final List<ViewManager> managers = new ArrayList<>();
-        private final Map<View, String> views = new LinkedHashMap<>();
+    /** The React root of the running app: MainActivity's, with all its packages. */
+    public static ReactRootView startApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        return (ReactRootView) ((ViewGroup) main.findViewById(R.id.fragment_container)).getChildAt(0);
+    }
 
-        public Root() {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            ReactInstanceManager instanceManager = ReactInstanceManager.builder()
-                    .setApplication(RuntimeEnvironment.getApplication())
-                    .setCurrentActivity(activity)
-                    .addPackage(new MyReactPackage() {
-                        @Override
-                        public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-                            List<ViewManager> created = super.createViewManagers(reactContext);
-                            managers.addAll(created);
-                            return created;
-                        }
-                    })
-                    .build();
-            rootView = new ReactRootView(activity);
-            activity.setContentView(rootView);
-            rootView.startReactApplication(instanceManager, "jyygapp", null);
-        }
-
-        public View createView(String name) {
-            View view = rootView.createView(name);
-            views.put(view, name);
-            shadowOf(Looper.getMainLooper()).idle();
-            return view;
-        }
-
-        /** As React Native does when JS unmounts the views. */
-        @SuppressWarnings("unchecked")
-        public void dropViews() {
-            for (Map.Entry<View, String> view : views.entrySet()) {
-                for (ViewManager manager : managers) {
-                    if (manager.getName().equals(view.getValue())) manager.onDropViewInstance(view.getKey());
-                }
-            }
-        }
+    /** The native view JS would render by this name. */
+    public static View createView(ReactRootView root, String name) {
+        View view = root.createView(name);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     /** The quote server replacement on the configured port, once another run on this machine frees it. */
@@ -120,18 +84,24 @@ public class KLineTestSupport {
         return map;
     }
 
-    /** A new snapshot arrives: the old one becomes the previous one, as MainActivity.getQuote does. */
+    /** A new snapshot, as freshQuotation posts it to MainActivity.getQuote. */
     public static void newQuote(double quote, String createDate) {
-        MainApplication.preResult = MainApplication.newResult;
-        MainApplication.newResult = quotes(quote, createDate);
-        EventBus.getDefault().post(new VVEvents.RefreshQuote());
+        EventBus.getDefault().post(quotes(quote, createDate));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void reset() {
+    /**
+     * Clears the quote snapshots and the event bus: its sticky events and its subscribers (the
+     * activities and the view managers, which React Native would unregister when it drops their
+     * views).
+     */
+    public static void reset() throws Exception {
         MainApplication.newResult = null;
         MainApplication.preResult = null;
         EventBus.getDefault().removeAllStickyEvents();
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while the server answers. */

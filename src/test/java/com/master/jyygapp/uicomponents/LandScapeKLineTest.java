@@ -35,17 +35,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LandScapeKLineTest {
     private HttpServer server;
-    private KLineTestSupport.Root root;
 
     @Before
     public void startServer() throws Exception {
         server = KLineTestSupport.startServer();
-        root = new KLineTestSupport.Root();
     }
 
     @After
-    public void dropView() {
-        root.dropViews();
+    public void dropView() throws Exception {
         KLineTestSupport.reset();
         server.stop(0);
     }
@@ -71,7 +68,7 @@ public class LandScapeKLineTest {
     /** J8: the minute line with a new quote, the order tip of the shown contract only, then 1-minute candles. */
     @Test
     public void minuteLineOrderTipAndCandles() throws Exception {
-        View view = root.createView("LandScapeKLine");
+        View view = KLineTestSupport.createView(KLineTestSupport.startApp(), "LandScapeKLine");
         MainApplication.newResult = quotes(AG_LAST, "2026-12-12 04:59:00");
         refresh(0);
         OrderLineChart line = view.findViewById(R.id.line_chart);

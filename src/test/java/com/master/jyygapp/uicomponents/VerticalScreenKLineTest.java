@@ -42,20 +42,17 @@ public class VerticalScreenKLineTest {
     private static final int TIME_SHARING = 0, FIVE_MINUTES = 2;
     private final DecimalFormat format = new DecimalFormat("#####.####");
     private HttpServer server;
-    private KLineTestSupport.Root root;
     private View view;
 
     @Before
     public void createView() throws Exception {
         server = KLineTestSupport.startServer();
-        root = new KLineTestSupport.Root();
-        view = root.createView("VerticalScreenKLine");
+        view = KLineTestSupport.createView(KLineTestSupport.startApp(), "VerticalScreenKLine");
         MainApplication.newResult = quotes(AG_LAST, "2026-12-12 04:59:00");
     }
 
     @After
-    public void dropView() {
-        root.dropViews();
+    public void dropView() throws Exception {
         KLineTestSupport.reset();
         server.stop(0);
     }

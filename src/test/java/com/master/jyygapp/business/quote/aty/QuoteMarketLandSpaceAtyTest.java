@@ -43,7 +43,7 @@ public class QuoteMarketLandSpaceAtyTest {
     }
 
     @After
-    public void closeActivity() {
+    public void closeActivity() throws Exception {
         controller.destroy();
         KLineTestSupport.reset();
         server.stop(0);
@@ -71,6 +71,7 @@ public class QuoteMarketLandSpaceAtyTest {
     /** J9: the quote header, the minute chart, a period with its indicators, a new quote, the close button. */
     @Test
     public void headerChartsIndicatorsAndClose() throws Exception {
+        KLineTestSupport.startApp();
         MainApplication.newResult = quotes(AG_LAST, "2026-12-12 04:59:00");
         controller = Robolectric.buildActivity(QuoteMarketLandSpaceAty.class, showAllScreenKline()).setup();
         QuoteMarketLandSpaceAty activity = controller.get();
