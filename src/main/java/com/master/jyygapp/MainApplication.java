@@ -4,6 +4,7 @@ import android.app.Application;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.je.MyEventBusIndex;
 import com.master.jyygapp.business.market.bean.InitData;
 import com.master.jyygapp.business.market.bean.QueryQuoteMap;
 import com.master.jyygapp.business.market.util.PreferencesUtils;
@@ -13,6 +14,8 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class MainApplication extends Application {
     private static MainApplication instance;
@@ -34,6 +37,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
     }
 
     public static MainApplication getInstance() {

@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.net.BindException;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.QuoteServer;
@@ -109,9 +108,6 @@ final class RunningApp {
         MainApplication.newResult = null;
         MainApplication.preResult = null;
         MainApplication.isPushJs = false;
-        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-        defaultInstance.setAccessible(true);
-        defaultInstance.set(null, null);
         delete(new File(Const.JS_LOCAL_FOLDER));
     }
 

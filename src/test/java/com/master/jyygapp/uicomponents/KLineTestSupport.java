@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -90,18 +89,10 @@ public class KLineTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Clears the quote snapshots and the event bus: its sticky events and its subscribers (the
-     * activities and the view managers, which React Native would unregister when it drops their
-     * views).
-     */
+    /** Clears the quote snapshots; each test's app starts with a new event bus. */
     public static void reset() throws Exception {
         MainApplication.newResult = null;
         MainApplication.preResult = null;
-        EventBus.getDefault().removeAllStickyEvents();
-        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-        defaultInstance.setAccessible(true);
-        defaultInstance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while the server answers. */
