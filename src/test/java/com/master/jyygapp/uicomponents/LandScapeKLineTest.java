@@ -73,8 +73,8 @@ public class LandScapeKLineTest {
         refresh(0);
         OrderLineChart line = view.findViewById(R.id.line_chart);
         waitFor(() -> line.getLineData() != null);
-        assertNull(line.getLineData().getDataSetByIndex(0).getEntryForXIndex(0)); // no trade in 06:00-06:01
-        newQuote(6.70, "2026-12-11 06:01:50"); // the day of the open: minute 0
+        assertEquals(6.6958f, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 1e-4f); // tick 06:01:34
+        newQuote(6.70, "2026-12-11 06:01:50"); // the day of the open: minute 0, replaced
         assertEquals(6.70f, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 0f);
         KLineTestSupport.draw(view);
 
