@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import com.master.jyygapp.business.market.util.Const;
 import com.master.jyygapp.business.market.util.PreferencesUtils;
-import com.master.jyygapp.business.market.util.VVEvents;
 import com.master.jyygapp.service.RnUpdateService;
 import com.sun.net.httpserver.HttpServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,11 +42,11 @@ public class RnUpdateTest {
         RunningApp.reset();
     }
 
-    /** J3: updateRN's event downloads the bundle; the tip restarts MainActivity on the downloaded bundle. */
+    /** J3: updateRN downloads the bundle; the tip restarts MainActivity on the downloaded bundle. */
     @Test
     public void updateRnDownloadsTheBundleAndRestartsOnIt() throws Exception {
         MainActivity main = RunningApp.startMain(new Intent()).get();
-        EventBus.getDefault().post(new VVEvents.downLoadRnUpdate()); // what MyNativeModule.updateRN posts
+        RunningApp.reactContext(main).getNativeModule(MyNativeModule.class).updateRN(null);
         RunningApp.runStartedService();
         RunningApp.waitUntil(() -> RnUpdateService.finished && RunningApp.popupShowing());
 
