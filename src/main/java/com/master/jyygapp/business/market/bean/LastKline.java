@@ -3,22 +3,7 @@ package com.master.jyygapp.business.market.bean;
 /**
  * The newest bar of a K-line type, with its start and end date-times.
  */
-public class LastKline {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class LastKline extends HttpResult<LastKline.DataBean> {
 
     public static class DataBean {
         private float open;

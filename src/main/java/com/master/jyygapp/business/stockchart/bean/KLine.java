@@ -1,26 +1,13 @@
 package com.master.jyygapp.business.stockchart.bean;
 
+import com.master.jyygapp.business.market.bean.HttpResult;
+
 import java.util.List;
 
 /**
  * K-line answer of the quote server: each bar's start date and its [open, close, low, high].
  */
-public class KLine {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class KLine extends HttpResult<KLine.DataBean> {
 
     public static class DataBean {
         private List<String> dateList;

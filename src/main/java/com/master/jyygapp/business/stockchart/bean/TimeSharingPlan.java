@@ -1,27 +1,14 @@
 package com.master.jyygapp.business.stockchart.bean;
 
+import com.master.jyygapp.business.market.bean.HttpResult;
+
 import java.util.List;
 
 /**
  * Time-sharing answer of the quote server: the session's open and close date-times and one price
  * per minute of it (-1 where there is none).
  */
-public class TimeSharingPlan {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class TimeSharingPlan extends HttpResult<TimeSharingPlan.DataBean> {
 
     public static class DataBean {
         private String open;
