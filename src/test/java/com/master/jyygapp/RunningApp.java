@@ -30,13 +30,13 @@ import server.QuoteServer;
  * What the tests share: starting activities and services the way the app starts them, waiting
  * for network threads, reaching the running React context, and clearing static state.
  */
-final class RunningApp {
+public final class RunningApp {
 
     /**
      * Starts the server replacement on the port the app's settings name, waiting while another
      * run on this machine holds that port.
      */
-    static HttpServer startServer() throws Exception {
+    public static HttpServer startServer() throws Exception {
         for (int i = 0; ; i++) {
             try {
                 return QuoteServer.start(8866, new File("stubs/server/data"));
@@ -55,7 +55,7 @@ final class RunningApp {
         return Robolectric.buildActivity(SplashActivity.class, launch).setup();
     }
 
-    static ActivityController<MainActivity> startMain(Intent intent) {
+    public static ActivityController<MainActivity> startMain(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
@@ -75,7 +75,7 @@ final class RunningApp {
     }
 
     /** Runs main-thread work until the condition holds, giving other threads time. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -95,7 +95,7 @@ final class RunningApp {
         return window != null && window.isShowing();
     }
 
-    static ReactRootView reactRoot(Activity main) {
+    public static ReactRootView reactRoot(Activity main) {
         return (ReactRootView) ((ViewGroup) main.findViewById(R.id.fragment_container)).getChildAt(0);
     }
 

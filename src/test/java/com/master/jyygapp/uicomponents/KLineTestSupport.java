@@ -1,6 +1,5 @@
 package com.master.jyygapp.uicomponents;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,28 +9,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.facebook.react.ReactRootView;
-import com.master.jyygapp.MainActivity;
 import com.master.jyygapp.MainApplication;
-import com.master.jyygapp.R;
+import com.master.jyygapp.RunningApp;
 import com.master.jyygapp.business.market.api.JeApi;
 import com.master.jyygapp.business.market.bean.Info;
 import com.master.jyygapp.business.market.bean.QueryQuoteMap;
 import com.master.jyygapp.business.stockchart.util.DataParse;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.net.BindException;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
-
-import server.QuoteServer;
 
 /**
  * What the K-line tests share: the running app's React root making native views by name, quote
@@ -43,8 +32,7 @@ public class KLineTestSupport {
 
     /** The React root of the running app: MainActivity's, with all its packages. */
     public static ReactRootView startApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        return (ReactRootView) ((ViewGroup) main.findViewById(R.id.fragment_container)).getChildAt(0);
+        return RunningApp.reactRoot(RunningApp.startMain(new Intent()).get());
     }
 
     /** The native view JS would render by this name. */
@@ -52,18 +40,6 @@ public class KLineTestSupport {
         View view = root.createView(name);
         shadowOf(Looper.getMainLooper()).idle();
         return view;
-    }
-
-    /** The quote server replacement on the configured port, once another run on this machine frees it. */
-    public static HttpServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return QuoteServer.start(8866, new File("stubs/server/data"));
-            } catch (BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(100);
-            }
-        }
     }
 
     public static QueryQuoteMap quotes(double quote, String createDate) {
@@ -93,15 +69,6 @@ public class KLineTestSupport {
     public static void reset() throws Exception {
         MainApplication.newResult = null;
         MainApplication.preResult = null;
-    }
-
-    /** Runs the main looper until the condition holds, while the server answers. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Lets the requests in flight come back. */

@@ -4,7 +4,7 @@ import static com.master.jyygapp.uicomponents.KLineTestSupport.AG_LAST;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.indicators;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.newQuote;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.quotes;
-import static com.master.jyygapp.uicomponents.KLineTestSupport.waitFor;
+import static com.master.jyygapp.RunningApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.master.jyygapp.MainApplication;
 import com.master.jyygapp.R;
+import com.master.jyygapp.RunningApp;
 import com.master.jyygapp.business.market.bean.OrderPushData;
 import com.master.jyygapp.business.market.util.VVEvents;
 import com.master.jyygapp.business.stockchart.OrderLineChart;
@@ -38,7 +39,7 @@ public class LandScapeKLineTest {
 
     @Before
     public void startServer() throws Exception {
-        server = KLineTestSupport.startServer();
+        server = RunningApp.startServer();
     }
 
     @After
@@ -72,7 +73,7 @@ public class LandScapeKLineTest {
         MainApplication.newResult = quotes(AG_LAST, "2026-12-12 04:59:00");
         refresh(0);
         OrderLineChart line = view.findViewById(R.id.line_chart);
-        waitFor(() -> line.getLineData() != null);
+        waitUntil(() -> line.getLineData() != null);
         assertEquals(6.6958f, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 1e-4f); // tick 06:01:34
         newQuote(6.70, "2026-12-11 06:01:50"); // the day of the open: minute 0, replaced
         assertEquals(6.70f, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 0f);
@@ -89,7 +90,7 @@ public class LandScapeKLineTest {
         assertTrue(tip.getPaddingTop() > 0 && tip.getPaddingTop() < line.getHeight());
 
         refresh(1);
-        waitFor(() -> view.findViewById(R.id.ll_ma).getVisibility() == View.VISIBLE);
+        waitUntil(() -> view.findViewById(R.id.ll_ma).getVisibility() == View.VISIBLE);
         DataParse bars = indicators(1);
         assertEquals("MA20:" + new DecimalFormat("#####.####").format(bars.getmaDatas().get(bars.getmaDatas().size() - 1).ma20),
                 ((TextView) view.findViewById(R.id.combined_ma20)).getText().toString());

@@ -6,7 +6,7 @@ import static com.master.jyygapp.uicomponents.KLineTestSupport.newQuote;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.quotes;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.settle;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.tap;
-import static com.master.jyygapp.uicomponents.KLineTestSupport.waitFor;
+import static com.master.jyygapp.RunningApp.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -22,6 +22,7 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.master.jyygapp.MainApplication;
 import com.master.jyygapp.R;
+import com.master.jyygapp.RunningApp;
 import com.master.jyygapp.business.market.util.VVEvents;
 import com.master.jyygapp.business.stockchart.MyCombinedChart;
 import com.master.jyygapp.business.stockchart.MyLineChart;
@@ -46,7 +47,7 @@ public class VerticalScreenKLineTest {
 
     @Before
     public void createView() throws Exception {
-        server = KLineTestSupport.startServer();
+        server = RunningApp.startServer();
         view = KLineTestSupport.createView(KLineTestSupport.startApp(), "VerticalScreenKLine");
         MainApplication.newResult = quotes(AG_LAST, "2026-12-12 04:59:00");
     }
@@ -70,7 +71,7 @@ public class VerticalScreenKLineTest {
 
     private void loadCandles() throws InterruptedException {
         refresh(FIVE_MINUTES);
-        waitFor(() -> view.findViewById(R.id.combined_ll).getVisibility() == View.VISIBLE);
+        waitUntil(() -> view.findViewById(R.id.combined_ll).getVisibility() == View.VISIBLE);
         settle(); // the bar in progress is appended
     }
 
@@ -79,7 +80,7 @@ public class VerticalScreenKLineTest {
     public void timeSharingThenCandlesWithIndicators() throws Exception {
         refresh(TIME_SHARING);
         MyLineChart line = view.findViewById(R.id.line_chart);
-        waitFor(() -> line.getLineData() != null);
+        waitUntil(() -> line.getLineData() != null);
         assertEquals(View.VISIBLE, line.getVisibility());
         assertEquals(23 * 60, line.getLineData().getXValCount()); // 06:00 to 05:00 the next day
         assertEquals((float) AG_LAST, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(1378).getVal(), 0f);

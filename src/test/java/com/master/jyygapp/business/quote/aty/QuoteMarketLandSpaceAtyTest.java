@@ -4,7 +4,7 @@ import static com.master.jyygapp.uicomponents.KLineTestSupport.AG_LAST;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.indicators;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.newQuote;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.quotes;
-import static com.master.jyygapp.uicomponents.KLineTestSupport.waitFor;
+import static com.master.jyygapp.RunningApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.master.jyygapp.MainApplication;
 import com.master.jyygapp.R;
+import com.master.jyygapp.RunningApp;
 import com.master.jyygapp.business.market.bean.Info;
 import com.master.jyygapp.business.stockchart.MyLineChart;
 import com.master.jyygapp.business.stockchart.util.DataParse;
@@ -39,7 +40,7 @@ public class QuoteMarketLandSpaceAtyTest {
 
     @Before
     public void startServer() throws Exception {
-        server = KLineTestSupport.startServer();
+        server = RunningApp.startServer();
     }
 
     @After
@@ -87,11 +88,11 @@ public class QuoteMarketLandSpaceAtyTest {
         assertEquals("+1.15%", text(R.id.tv_UpDownPercent));
 
         MyLineChart line = activity.findViewById(R.id.line_chart);
-        waitFor(() -> line.getLineData() != null);
+        waitUntil(() -> line.getLineData() != null);
         assertEquals((float) AG_LAST, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(1378).getVal(), 0f);
 
         activity.findViewById(R.id.rb_FifteenMinutes).performClick();
-        waitFor(() -> activity.findViewById(R.id.combined_ll).getVisibility() == View.VISIBLE);
+        waitUntil(() -> activity.findViewById(R.id.combined_ll).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.rb_BOLL).performClick();
         activity.findViewById(R.id.rb_KDJ).performClick();
         DataParse bars = indicators(15);
