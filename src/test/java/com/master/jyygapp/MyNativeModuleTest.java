@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Pair;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.facebook.react.ReactRootView;
@@ -212,6 +213,7 @@ public class MyNativeModuleTest {
         Intent intent = nextStarted();
         assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<RechargeActivity> page = Robolectric.buildActivity(RechargeActivity.class, intent).setup();
+        assertEquals("http://localhost:8866/files/app-update.apk", shadowOf((WebView) page.get().findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(answers.isEmpty());
         page.pause().stop().destroy();
         assertEquals(1, answers.size());

@@ -1,13 +1,9 @@
 package com.master.jyygapp.mjb.business.order.aty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
-import com.master.jyygapp.R;
 import com.master.jyygapp.business.market.util.VVEvents;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,23 +32,6 @@ public class RechargeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class);
         intent.putExtra("html", URL);
         return Robolectric.buildActivity(RechargeActivity.class, intent).setup();
-    }
-
-    /** J13: started after the sticky SendCallback, the page shows the url and answers the callback when it closes. */
-    @Test
-    public void showsPageAndAnswersCallbackOnClose() {
-        VVEvents.SendCallback sendCallback = new VVEvents.SendCallback();
-        sendCallback.mCallback = args -> answers.add(args);
-        EventBus.getDefault().postSticky(sendCallback);
-
-        ActivityController<RechargeActivity> controller = open();
-        WebView webView = (WebView) controller.get().findViewById(R.id.web_view);
-        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
-        assertTrue(answers.isEmpty());
-
-        controller.pause().stop().destroy();
-        assertEquals(1, answers.size());
-        assertEquals(0, answers.get(0).length);
     }
 
     /** A JS callback may be invoked once: a later page with no new callback does not answer it again. */
