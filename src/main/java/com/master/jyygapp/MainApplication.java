@@ -4,10 +4,12 @@ import android.app.Application;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.igexin.sdk.PushManager;
 import com.je.MyEventBusIndex;
 import com.master.jyygapp.business.market.bean.InitData;
 import com.master.jyygapp.business.market.bean.QueryQuoteMap;
 import com.master.jyygapp.business.market.util.PreferencesUtils;
+import com.master.jyygapp.service.MyGTIntentService;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -38,6 +40,8 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, MyGTIntentService.class);
     }
 
     public static MainApplication getInstance() {

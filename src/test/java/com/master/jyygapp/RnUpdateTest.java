@@ -47,7 +47,7 @@ public class RnUpdateTest {
     public void updateRnDownloadsTheBundleAndRestartsOnIt() throws Exception {
         MainActivity main = RunningApp.startMain(new Intent()).get();
         RunningApp.reactContext(main).getNativeModule(MyNativeModule.class).updateRN(null);
-        RunningApp.runStartedService();
+        RunningApp.runStartedServices();
         RunningApp.waitUntil(() -> RnUpdateService.finished && RunningApp.popupShowing());
 
         assertEquals(app.getString(R.string.rn_update_tip), ((TextView) RunningApp.popup().findViewById(R.id.tv_content)).getText());

@@ -66,12 +66,14 @@ public final class RunningApp {
         return intent;
     }
 
-    /** Runs the service the app started last, as the system would. */
-    static void runStartedService() throws Exception {
+    /** Runs the services the app started, in order, as the system would. */
+    static void runStartedServices() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertTrue("no service started", intent != null);
-        Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent)
-                .create().startCommand(0, 1);
+        for (; intent != null; intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent)
+                    .create().startCommand(0, 1);
+        }
     }
 
     /** Runs main-thread work until the condition holds, giving other threads time. */
@@ -108,6 +110,7 @@ public final class RunningApp {
         MainApplication.newResult = null;
         MainApplication.preResult = null;
         MainApplication.isPushJs = false;
+        MainApplication.GT_CID = "";
         delete(new File(Const.JS_LOCAL_FOLDER));
     }
 

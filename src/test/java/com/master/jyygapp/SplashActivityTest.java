@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RuntimePermissionShadow.class)
@@ -51,7 +52,7 @@ public class SplashActivityTest {
 
         RunningApp.popup().findViewById(R.id.tv_Determine).performClick();
         FlikerProgressBar bar = RunningApp.popup().findViewById(R.id.round_flikerbar);
-        RunningApp.runStartedService();
+        RunningApp.runStartedServices();
         RunningApp.waitUntil(() -> RnUpdateService.finished && splash.get().isFinishing());
 
         assertEquals(100, (int) bar.getProgress());
@@ -75,8 +76,8 @@ public class SplashActivityTest {
         Intent main = RunningApp.nextStarted(MainActivity.class);
         assertTrue(main.getBooleanExtra("isOpenService", false));
         RunningApp.startMain(main);
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(RnUpdateService.class.getName(), service.getComponent().getClassName());
+        List<Intent> services = shadowOf(app).getAllStartedServices();
+        assertEquals(RnUpdateService.class.getName(), services.get(services.size() - 1).getComponent().getClassName());
     }
 
     /** With the server down the app still opens MainActivity. */

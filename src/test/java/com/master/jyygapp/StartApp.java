@@ -79,8 +79,10 @@ public class StartApp {
                 System.out.println(">> started activity " + next.getComponent().getShortClassName() + " " + next.getExtras());
                 controller = start(next);
             } else if (service != null) {
-                System.out.println(">> started service " + service.getComponent().getShortClassName());
-                RunningApp.runStartedService();
+                for (Intent started : shadowOf(app).getAllStartedServices()) {
+                    System.out.println(">> started service " + started.getComponent().getShortClassName());
+                }
+                RunningApp.runStartedServices();
             } else if (confirm != null) {
                 System.out.println(">> user taps \"" + ((TextView) confirm).getText() + "\"");
                 confirm.performClick();
