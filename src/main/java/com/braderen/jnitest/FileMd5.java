@@ -23,10 +23,9 @@ public class FileMd5 {
                     file.length());
             digest = MessageDigest.getInstance("MD5");
             digest.update(byteBuffer);
-            // Signum 1 keeps the digest positive. toString(16) drops leading zeros, so the result
-            // can be shorter than 32 characters.
+            // Signum 1 keeps the digest positive; %032x keeps its leading zeros (32 hex digits).
             BigInteger bi = new BigInteger(1, digest.digest());
-            return bi.toString(16);
+            return String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.shell.MainReactPackage;
 import com.github.yamill.orientation.OrientationPackage;
+import com.master.jyygapp.business.market.bean.Info;
 import com.master.jyygapp.business.market.bean.InitData;
 import com.master.jyygapp.business.market.bean.QueryQuoteMap;
 import com.master.jyygapp.business.market.util.Const;
@@ -194,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
         if (!TextUtils.isEmpty(jsbundlemd5) && (jsbundlefile = new File(Const.JS_BUNDLE_LOCAL_FILE)).exists()) {
             System.out.println("yjh:basemd5:" + getMD5Three(new File(Const.ASSERTS_JS_BUNDLE_PATH)));
             System.out.println("yjh: jsbundlefilemd5:" + getMD5Three(jsbundlefile));
-            isJsbundle = getMD5Three(jsbundlefile).equals(jsbundlemd5);
+            isJsbundle = jsbundlemd5.equals(getMD5Three(jsbundlefile));
         }
         //检测静态资源包md5
         String assetsmd5 = PreferencesUtils.getString(getApplicationContext(), PreferencesUtils.ASSETSMERGEMD5);
@@ -204,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
             File assetsfile = new File(Const.ZIPMERGE_ASSERTS_ZIP_PATH);
             if (assetsfile.exists()) {
                 System.out.println("yjh: assetsMD52:" + getMD5Three(assetsfile));
-                isassets = getMD5Three(assetsfile).equals(assetsmd5);
+                isassets = assetsmd5.equals(getMD5Three(assetsfile));
             }
         }
         System.out.println("yjh:  " + isJsbundle + "  " + isassets);
@@ -245,6 +247,15 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
     private void requestPermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        //授权后开启更新服务
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getReadWritePermission();
+        }
     }
 
     private void getVersionInfo() {
@@ -406,7 +417,9 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
 
 
                 priceColor = MainApplication.newResult.getData().get(str).getQuote() < MainApplication.newResult.getData().get(str).getyQuote() ? "#2eba80" : (MainApplication.newResult.getData().get(str).getQuote() > MainApplication.newResult.getData().get(str).getyQuote() ? "#ff4e56" : "#333333");
-                changePriceColor = MainApplication.newResult.getData().get(str).getQuote() > MainApplication.preResult.getData().get(str).getQuote() ? "#ffb8bb" : (MainApplication.newResult.getData().get(str).getQuote() < MainApplication.preResult.getData().get(str).getQuote() ? "#abe3cc" : "#ffffff");
+                // A contract new in this update has no previous quote: it counts as unchanged.
+                Info pre = MainApplication.preResult.getData().containsKey(str) ? MainApplication.preResult.getData().get(str) : MainApplication.newResult.getData().get(str);
+                changePriceColor = MainApplication.newResult.getData().get(str).getQuote() > pre.getQuote() ? "#ffb8bb" : (MainApplication.newResult.getData().get(str).getQuote() < pre.getQuote() ? "#abe3cc" : "#ffffff");
 
                 MainApplication.newResult.getData().get(str).setPriceSpace(priceSpace);
                 MainApplication.newResult.getData().get(str).setPriceSpaceRate(priceSpaceRate);
@@ -555,8 +568,8 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
                 '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
         MessageDigest mdTemp;
-        try {
-            MappedByteBuffer byteBuffer = new FileInputStream(file).getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+        try (FileInputStream in = new FileInputStream(file)) {
+            MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             mdTemp = MessageDigest.getInstance("MD5");
             mdTemp.update(byteBuffer);
             byte[] md = mdTemp.digest();

@@ -207,11 +207,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                             //对比上一次的价格
                             String sbcolor ;
                             // Compares with the previous snapshot for the flash colour; a key
-                            // present in newResult but missing from preResult makes get() return
-                            // null and this line throw.
-                            if (((Info) MainApplication.newResult.getData().get(str)).getQuote() > ((Info) MainApplication.preResult.getData().get(str)).getQuote()) {
+                            // missing from preResult counts as unchanged.
+                            Info pre = (Info) (MainApplication.preResult.getData().containsKey(str) ? MainApplication.preResult.getData().get(str) : MainApplication.newResult.getData().get(str));
+                            if (((Info) MainApplication.newResult.getData().get(str)).getQuote() > pre.getQuote()) {
                                 sbcolor = "#ff4e56";
-                            } else if (((Info) MainApplication.newResult.getData().get(str)).getQuote() < ((Info) MainApplication.preResult.getData().get(str)).getQuote()) {
+                            } else if (((Info) MainApplication.newResult.getData().get(str)).getQuote() < pre.getQuote()) {
                                 sbcolor = "#2eba80";
                             } else {
                                 sbcolor = "#ffffff";
@@ -291,11 +291,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
         // Without a saved user, an empty YSFUserInfo is set, so the session stays anonymous.
         if (userDataMap!=null) {
             userInfo.userId = userDataMap.getPhone();     //登录用户id
-            // Hand-built JSON array of user fields; values are concatenated unescaped, so a quote
-            // in the nickname or URL yields malformed JSON.
-            userInfo.data = " [{\"key\":\"real_name\", \"value\":\"" + userDataMap.getNickname() + "\"},"
+            // Hand-built JSON array of user fields; Gson writes the nickname and URL as escaped
+            // JSON strings.
+            userInfo.data = " [{\"key\":\"real_name\", \"value\":" + new Gson().toJson(userDataMap.getNickname()) + "},"
                     + "{\"key\":\"mobile_phone\",\"value\":\"" + userDataMap.getPhone()+ "\"},"
-                    + "{\"key\":\"avatar\", \"value\": \"" + userDataMap.getHeadImgUrl() + "\"},"
+                    + "{\"key\":\"avatar\", \"value\": " + new Gson().toJson(userDataMap.getHeadImgUrl()) + "},"
                     + "{\"index\":0, \"key\":\"integral\", \"label\":\"积分\",\"value\":\"" + userDataMap.getIntegral() + "\"},"
                     + "{\"key\":\"email\", \"hidden\":true}]";
             uiCustomization.rightAvatar = userDataMap.getHeadImgUrl();     // 可以是drawable的地址也可以是http

@@ -1,6 +1,7 @@
 package com.master.jyygapp;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -13,7 +14,7 @@ public class UpdateTipPop extends BasePopupWindow implements View.OnClickListene
 
 
     /**
-     * Popup whose onCreatePopupView returns null, so popupView is never assigned.
+     * Popup showing layout_updatetip; its content is made by onCreatePopupView.
      */
     public UpdateTipPop(Activity context) {
         super(context);
@@ -31,13 +32,12 @@ public class UpdateTipPop extends BasePopupWindow implements View.OnClickListene
 
     @Override
     public View onCreatePopupView() {
-        return null;
+        popupView = LayoutInflater.from(getContext()).inflate(R.layout.layout_updatetip, null);
+        return popupView;
     }
 
     @Override
     public View initAnimaView() {
-        // popupView is never set in this class, so this line throws NullPointerException when
-        // called.
         return popupView.findViewById(R.id.popup_anima);
     }
 

@@ -107,6 +107,10 @@ public class MyNativeModuleTest {
         assertEquals("0.22%", cl.get("priceSpaceRate"));
         assertEquals("#ff4e56", cl.get("changePriceColor"));
         assertEquals("456.0", cl.get("quote"));
+
+        bridge.freshQuotation("{" + quote("AU", 560, 550) + "}"); // a contract new in this update
+        bridge.getQutaionData(answers::add);
+        assertEquals("#ffffff", ((Map<String, Object>) lastAnswer().get("AU")).get("changePriceColor"));
     }
 
     /** J5 and J6: the saved user comes back until logout; the HTTP config holds the device fields. */

@@ -3,6 +3,7 @@ package com.master.jyygapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -61,6 +62,21 @@ public class RnUpdateTest {
         MainActivity next = RunningApp.startMain(restart).get();
         assertEquals(Const.JS_BUNDLE_LOCAL_FILE, RunningApp.reactRoot(next).getReactInstanceManager().getJSBundleFile());
         assertEquals("2", PreferencesUtils.getString(app, PreferencesUtils.RnUpdateVersionQsy));
+
+        new UpdateTipPop(next).showPopupWindow(); // the app package's tip popup shows the same layout
+        assertTrue(RunningApp.popup().findViewById(R.id.tv_Determine).isShown());
+    }
+
+    /** The MD5 the server sends keeps its leading zero, and the downloaded bundle's does too. */
+    @Test
+    public void bundleWhoseMd5StartsWithZero() throws Exception {
+        server.stop(0);
+        server = RunningApp.startServer(RunningApp.serverData("files/index.android.bundle", "// bundle 15")); // MD5 019cb57e...
+        Robolectric.buildService(RnUpdateService.class).create().startCommand(0, 1);
+        RunningApp.waitUntil(() -> RnUpdateService.finished);
+
+        MainActivity main = RunningApp.startMain(new Intent()).get();
+        assertEquals(Const.JS_BUNDLE_LOCAL_FILE, RunningApp.reactRoot(main).getReactInstanceManager().getJSBundleFile());
     }
 
     /** A downloaded bundle that no longer matches its MD5 is not loaded: the assets bundle is. */
@@ -73,6 +89,11 @@ public class RnUpdateTest {
         }
 
         MainActivity main = RunningApp.startMain(new Intent()).get();
+        assertEquals("assets://index.android.bundle", RunningApp.reactRoot(main).getReactInstanceManager().getJSBundleFile());
+
+        File bundle = new File(Const.JS_BUNDLE_LOCAL_FILE); // can't be read: a folder in its place
+        assertTrue(bundle.delete() && bundle.mkdir());
+        main = RunningApp.startMain(new Intent()).get();
         assertEquals("assets://index.android.bundle", RunningApp.reactRoot(main).getReactInstanceManager().getJSBundleFile());
     }
 }

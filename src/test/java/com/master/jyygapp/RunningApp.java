@@ -21,8 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import server.QuoteServer;
 
@@ -37,9 +43,13 @@ public final class RunningApp {
      * run on this machine holds that port.
      */
     public static HttpServer startServer() throws Exception {
+        return startServer(new File("stubs/server/data"));
+    }
+
+    public static HttpServer startServer(File dataDir) throws Exception {
         for (int i = 0; ; i++) {
             try {
-                return QuoteServer.start(8866, new File("stubs/server/data"));
+                return QuoteServer.start(8866, dataDir);
             } catch (BindException e) {
                 if (i == 600) {
                     throw e;
@@ -47,6 +57,23 @@ public final class RunningApp {
                 Thread.sleep(100);
             }
         }
+    }
+
+    /** A copy of the server replacement's data folder with these files (path, content, ...) written over it. */
+    public static File serverData(String... pathsAndContents) throws IOException {
+        Path from = Paths.get("stubs/server/data"), to = Files.createTempDirectory("server-data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (!Files.isDirectory(file)) {
+                    Files.createDirectories(to.resolve(from.relativize(file)).getParent());
+                    Files.copy(file, to.resolve(from.relativize(file)));
+                }
+            }
+        }
+        for (int i = 0; i < pathsAndContents.length; i += 2) {
+            Files.write(to.resolve(pathsAndContents[i]), pathsAndContents[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        return to.toFile();
     }
 
     static ActivityController<SplashActivity> launch() {

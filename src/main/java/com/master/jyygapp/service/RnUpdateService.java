@@ -65,8 +65,7 @@ public class RnUpdateService extends Service {
                 }
             }
             if (initData.getRnMd5().equals(FileMd5.getMd5(file))) {
-                // MainActivity compares it with the file's MD5 written as 32 hex digits.
-                PreferencesUtils.putString(this, PreferencesUtils.JSBUNDLEMERGEMD5, String.format("%32s", initData.getRnMd5()).replace(' ', '0'));
+                PreferencesUtils.putString(this, PreferencesUtils.JSBUNDLEMERGEMD5, initData.getRnMd5());
                 PreferencesUtils.putString(this, PreferencesUtils.RnCurrentNewVersionQsy, initData.getRnVersion());
                 VVEvents.showUpdateTip showUpdateTip = new VVEvents.showUpdateTip();
                 showUpdateTip.msg = getString(R.string.rn_update_tip);

@@ -485,7 +485,7 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
 
 
     /**
-     * 视图销毁时注销EventBus
+     * 视图销毁时注销EventBus，取消未完成的请求
      */
     @Override
     public void onDropViewInstance(RelativeLayout view) {
@@ -493,6 +493,16 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (subscriptionMinute != null) {
+            subscriptionMinute.unsubscribe();
+        }
+        if (subscriptionKline != null) {
+            subscriptionKline.unsubscribe();
+        }
+        if (subscriptionLastKline != null) {
+            subscriptionLastKline.unsubscribe();
+        }
+        hideLoading();
 
     }
 
@@ -525,6 +535,10 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
                 subscriptionLastKline = RetrofitUtil.newObserver(JeApi.Wrapper.getLastKLine(KLineType, mSymbol), new NetReqObserver<LastKline>() {
                     @Override
                     public void onSuccess(LastKline lastKline) {
+                        // Until the chosen period's history is shown, lkline is not its series.
+                        if (combinedchart.getData() == null) {
+                            return;
+                        }
 
                         // Drops the previously appended live candle first, unless its start time
                         // matches the current last candle, before appending the fresh one.
@@ -558,7 +572,7 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
 
         // Stops once the last stored minute index has reached the end of the x range, so after the
         // session is full no point is added past the axis.
-        if (lineChart.getLineData() != null && (mData.getmDatas().keyAt(mData.getmDatas().size() - 1) + 1) >= lineChart.getLineData().getXValCount()) {
+        if (lineChart.getLineData() != null && mData.getmDatas().size() > 0 && (mData.getmDatas().keyAt(mData.getmDatas().size() - 1) + 1) >= lineChart.getLineData().getXValCount()) {
             return;
         }
         if (MainApplication.preResult != null) {
@@ -1287,7 +1301,7 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
             ((MyLineChartRenderer) lineChart.getRenderer()).setOrderPaint(tvOrderRemind.getPaint());
 
 
-            if (mSymbol.equals(orderPush.orderPushData.getQuotecode()) && KLineType == 0) {
+            if (TextUtils.equals(mSymbol, orderPush.orderPushData.getQuotecode()) && KLineType == 0) {
 
                 String temp = userName + tradeType;
                 final String moneytemp = temp + money;

@@ -281,6 +281,14 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
         // next createViewInstance registers again.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        // Pending requests are cancelled with the view, and its loading wave stops.
+        if (subscriptionKline != null)
+            subscriptionKline.unsubscribe();
+        if (subscriptionMinute != null)
+            subscriptionMinute.unsubscribe();
+        if (subscriptionLastKline != null)
+            subscriptionLastKline.unsubscribe();
+        hideLoading();
     }
 
     public void showLoading() {
@@ -2116,6 +2124,11 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
                         JeApi.Wrapper.getLastKLine(KLineType, mSymbol), new NetReqObserver<LastKline>() {
                             @Override
                             public void onSuccess(LastKline lastKline) {
+                                // Until the chosen period's history is shown, lkline is not its
+                                // series.
+                                if (combinedchart.getData() == null) {
+                                    return;
+                                }
                                 // The previous bar is dropped first only when its start date
                                 // differs from the last shown bar. The new bar is then appended to
                                 // lkline, every indicator is recalculated, and the latest point is
@@ -2140,7 +2153,7 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
         // Live minute updates run only while the line chart has data and the last stored minute is
         // not already on the final x slot.
         if (!(lineChart.getLineData() == null
-                || mData.getmDatas().keyAt(mData.getmDatas().size() - 1) + 1 >= lineChart.getLineData().getXValCount())) {
+                || mData.getmDatas().size() > 0 && mData.getmDatas().keyAt(mData.getmDatas().size() - 1) + 1 >= lineChart.getLineData().getXValCount())) {
             if (MainApplication.preResult != null && MainApplication.preResult.getData().get(mSymbol).getQuote() != MainApplication.newResult.getData().get(mSymbol).getQuote()) {
                 if (lineChart.getLineData() == null)
                     return;

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,10 +18,17 @@ import com.master.jyygapp.business.market.api.JeApi;
 import com.master.jyygapp.business.market.bean.Info;
 import com.master.jyygapp.business.market.bean.QueryQuoteMap;
 import com.master.jyygapp.business.stockchart.util.DataParse;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.stream.Collectors;
 
 /**
  * What the K-line tests share: the running app's React root making native views by name, quote
@@ -89,6 +97,35 @@ public class KLineTestSupport {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * The server's data with AG ticks of one day, then one in the first minute of the next
+     * session (opened 12-11 06:00): its time-sharing has no minute yet.
+     */
+    public static File emptySessionData() throws IOException {
+        return RunningApp.serverData("ticks/AG.csv", "2026-12-10 06:01:10,6.50\n2026-12-10 06:20:10,6.55\n"
+                + "2026-12-10 06:40:10,6.52\n2026-12-11 06:00:30,6.60\n");
+    }
+
+    /** Holds the quote server's K-line history answers until the latch is counted down; they then fail. */
+    public static CountDownLatch holdHistory(HttpServer server) {
+        CountDownLatch release = new CountDownLatch(1);
+        server.createContext("/quote/query/kline", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        return release;
+    }
+
+    /** What the event bus or a request's observer logged as an error: a handler that threw. */
+    public static List<ShadowLog.LogItem> failures() {
+        return ShadowLog.getLogs().stream().filter(log -> log.type == Log.ERROR
+                && (log.tag.equals("EventBus") || log.tag.equals("NetReqObserver"))).collect(Collectors.toList());
     }
 
     /** The indicators of the quote server's bars of a period, worked out as the app does. */

@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.DecimalFormat;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandScapeKLineTest {
@@ -95,5 +97,27 @@ public class LandScapeKLineTest {
         assertEquals("MA20:" + new DecimalFormat("#####.####").format(bars.getmaDatas().get(bars.getmaDatas().size() - 1).ma20),
                 ((TextView) view.findViewById(R.id.combined_ma20)).getText().toString());
         assertEquals(View.INVISIBLE, tip.getVisibility());
+    }
+
+    /** An order push before any symbol, a quote before the session's first minute, and one before a period's bars. */
+    @Test
+    public void pushesBeforeTheirData() throws Exception {
+        server.stop(0);
+        server = RunningApp.startServer(KLineTestSupport.emptySessionData());
+        View view = KLineTestSupport.createView(KLineTestSupport.startApp(), "LandScapeKLine");
+        orderPush("AG");
+        MainApplication.newResult = quotes(6.60, "2026-12-11 06:00:30");
+        refresh(0);
+        OrderLineChart line = view.findViewById(R.id.line_chart);
+        waitUntil(() -> line.getLineData() != null);
+        newQuote(6.62, "2026-12-11 06:05:10");
+        assertEquals(6.62f, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(4).getVal(), 0f);
+
+        CountDownLatch release = KLineTestSupport.holdHistory(server);
+        refresh(1);
+        newQuote(6.64, "2026-12-11 06:05:30");
+        KLineTestSupport.settle();
+        assertEquals(Collections.emptyList(), KLineTestSupport.failures());
+        release.countDown();
     }
 }

@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerticalScreenKLineTest {
@@ -129,6 +131,26 @@ public class VerticalScreenKLineTest {
         CombinedChart macd = view.findViewById(R.id.macdCombinedChart);
         assertEquals(bars, macd.getData().getXValCount());
         assertEquals(bars, macd.getData().getBarData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    /** A quote before the session's first minute is drawn; one before a period's bars waits for them. */
+    @Test
+    public void quotesBeforeTheirData() throws Exception {
+        server.stop(0);
+        server = RunningApp.startServer(KLineTestSupport.emptySessionData());
+        MainApplication.newResult = quotes(6.60, "2026-12-11 06:00:30");
+        refresh(TIME_SHARING);
+        MyLineChart line = view.findViewById(R.id.line_chart);
+        waitUntil(() -> line.getLineData() != null);
+        newQuote(6.62, "2026-12-11 06:05:10");
+        assertEquals(6.62f, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(4).getVal(), 0f);
+
+        CountDownLatch release = KLineTestSupport.holdHistory(server);
+        refresh(FIVE_MINUTES);
+        newQuote(6.64, "2026-12-11 06:05:30");
+        settle();
+        assertEquals(Collections.emptyList(), KLineTestSupport.failures());
+        release.countDown();
     }
 
     /** A drag on one chart moves all of them; on release the headers show the right-most bar in view. */

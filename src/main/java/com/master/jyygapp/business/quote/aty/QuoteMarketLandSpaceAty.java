@@ -2263,6 +2263,10 @@ public class QuoteMarketLandSpaceAty extends FragmentActivity {
                 subscriptionLastKline = RetrofitUtil.newObserver(JeApi.Wrapper.getLastKLine(KLineType, mSymbol), new NetReqObserver<LastKline>() {
                     @Override
                     public void onSuccess(LastKline t) {
+                        // Until the chosen period's history is shown, lkline is not its series.
+                        if (combinedchart.getData() == null) {
+                            return;
+                        }
                         // The previously appended bar is removed before the fresh one is appended,
                         // so the in-progress bar is replaced instead of duplicated.
                         removeKlineData(t);
@@ -2286,7 +2290,7 @@ public class QuoteMarketLandSpaceAty extends FragmentActivity {
         }
         // Once the last minute point reaches the final slot of the session axis, no more points
         // are added.
-        if (lineChart.getLineData() != null&&mData.getmDatas().keyAt(mData.getmDatas().size() - 1)+1 >= lineChart.getLineData().getXValCount()) {
+        if (lineChart.getLineData() != null&&mData.getmDatas().size() > 0&&mData.getmDatas().keyAt(mData.getmDatas().size() - 1)+1 >= lineChart.getLineData().getXValCount()) {
             return ;
         }
         if (MainApplication.preResult != null) {

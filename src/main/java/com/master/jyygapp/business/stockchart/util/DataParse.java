@@ -269,6 +269,9 @@ public class DataParse {
     //KDJ的解析
     public void parseKDJ(KLine kLines){
         kdjDatas.clear();
+        if (kLines.getData().getDataList().isEmpty()) {
+            return;
+        }
         KDJBean kdjBean ;
         float rsv =0;
         float K =0;
@@ -294,7 +297,9 @@ public class DataParse {
                 Float[] floats = getHighAndLowByK(i - 9 + 1, i, kLines.getData().getDataList());
                 KZjHigh = floats[0];//i-n+1到i之间的最大值
                 DiZjLow = floats[1];//i-n+1到i之间的最小值
-                rsv = (kLines.getData().getDataList().get(i).get(1) - DiZjLow)/(KZjHigh - DiZjLow)*100f;//RSV = （收盘价 - 最低价）/（最高价 - 最低价）*100% //(Cn - Ln) / (Hn - Ln) * 100%
+                if (KZjHigh != DiZjLow) {// a flat 9-bar window keeps the previous rsv
+                    rsv = (kLines.getData().getDataList().get(i).get(1) - DiZjLow)/(KZjHigh - DiZjLow)*100f;//RSV = （收盘价 - 最低价）/（最高价 - 最低价）*100% //(Cn - Ln) / (Hn - Ln) * 100%
+                }
             }
 
             if (i==0){

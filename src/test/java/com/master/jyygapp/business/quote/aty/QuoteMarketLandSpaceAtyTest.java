@@ -4,6 +4,7 @@ import static com.master.jyygapp.uicomponents.KLineTestSupport.AG_LAST;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.indicators;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.newQuote;
 import static com.master.jyygapp.uicomponents.KLineTestSupport.quotes;
+import static com.master.jyygapp.uicomponents.KLineTestSupport.settle;
 import static com.master.jyygapp.RunningApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuoteMarketLandSpaceAtyTest {
@@ -110,5 +113,31 @@ public class QuoteMarketLandSpaceAtyTest {
 
         activity.findViewById(R.id.iv_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A quote before the session's first minute is drawn; one before a new period's bars waits for them. */
+    @Test
+    public void quotesBeforeTheirData() throws Exception {
+        server.stop(0);
+        server = RunningApp.startServer(KLineTestSupport.emptySessionData());
+        KLineTestSupport.startApp();
+        MainApplication.newResult = quotes(6.60, "2026-12-11 06:00:30");
+        controller = Robolectric.buildActivity(QuoteMarketLandSpaceAty.class, showAllScreenKline()).setup();
+        QuoteMarketLandSpaceAty activity = controller.get();
+        MyLineChart line = activity.findViewById(R.id.line_chart);
+        waitUntil(() -> line.getLineData() != null);
+        newQuote(6.62, "2026-12-11 06:05:10");
+        assertEquals(6.62f, line.getLineData().getDataSetByIndex(0).getEntryForXIndex(4).getVal(), 0f);
+
+        activity.findViewById(R.id.rb_FifteenMinutes).performClick();
+        waitUntil(() -> activity.findViewById(R.id.combined_ll).getVisibility() == View.VISIBLE);
+        newQuote(6.63, "2026-12-11 06:05:20"); // the bar in progress is appended
+        settle();
+        CountDownLatch release = KLineTestSupport.holdHistory(server);
+        activity.findViewById(R.id.rb_OneMinute).performClick();
+        newQuote(6.64, "2026-12-11 06:05:30");
+        settle();
+        assertEquals(Collections.emptyList(), KLineTestSupport.failures());
+        release.countDown();
     }
 }

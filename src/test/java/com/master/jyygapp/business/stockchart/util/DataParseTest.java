@@ -76,6 +76,23 @@ public class DataParseTest {
     }
 
     @Test
+    public void kdjOverAFlatWindowAndNoBars() {
+        StringBuilder dates = new StringBuilder("\"2026-12-10 06:00:00\"");
+        StringBuilder bars = new StringBuilder("[10,10,9,11]");
+        for (int i = 1; i <= 10; i++) { // then ten bars that don't move
+            dates.append(",\"2026-12-10 06:").append(10 + i).append(":00\"");
+            bars.append(",[10,10,10,10]");
+        }
+        parse.calculate(new Gson().fromJson("{\"code\":200,\"data\":{\"dateList\":[" + dates
+                + "],\"dataList\":[" + bars + "]}}", KLine.class));
+        assertEquals(50f, parse.getKdjDatas().get(10).Ks, E);    // the last 9 bars are flat: rsv stays 50
+        assertEquals(50f, parse.getKdjDatas().get(10).Js, E);
+
+        parse.calculate(new Gson().fromJson("{\"code\":200,\"data\":{\"dateList\":[],\"dataList\":[]}}", KLine.class));
+        assertEquals(0, parse.getKdjDatas().size());
+    }
+
+    @Test
     public void minutesSkipEmptySlotsAndWidenTheRange() {
         TimeSharingPlan plan = new Gson().fromJson("{\"code\":200,\"data\":{\"open\":\"2026-12-10 06:00:00\","
                 + "\"close\":\"2026-12-11 05:00:00\",\"dateList\":[\"06:01\",\"06:02\",\"06:03\",\"06:04\"],"
