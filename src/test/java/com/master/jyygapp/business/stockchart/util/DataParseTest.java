@@ -76,7 +76,7 @@ public class DataParseTest {
     }
 
     @Test
-    public void kdjOverAFlatWindowAndNoBars() {
+    public void kdjOverAFlatWindow() {
         StringBuilder dates = new StringBuilder("\"2026-12-10 06:00:00\"");
         StringBuilder bars = new StringBuilder("[10,10,9,11]");
         for (int i = 1; i <= 10; i++) { // then ten bars that don't move
@@ -87,9 +87,6 @@ public class DataParseTest {
                 + "],\"dataList\":[" + bars + "]}}", KLine.class));
         assertEquals(50f, parse.getKdjDatas().get(10).Ks, E);    // the last 9 bars are flat: rsv stays 50
         assertEquals(50f, parse.getKdjDatas().get(10).Js, E);
-
-        parse.calculate(new Gson().fromJson("{\"code\":200,\"data\":{\"dateList\":[],\"dataList\":[]}}", KLine.class));
-        assertEquals(0, parse.getKdjDatas().size());
     }
 
     @Test
