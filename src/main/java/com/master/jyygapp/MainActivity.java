@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
                 isCanRead = false;
             } else {
                 String version = PreferencesUtils.getString(this, PreferencesUtils.RnCurrentNewVersionQsy, "0");
-                PreferencesUtils.putString(this, PreferencesUtils.RnUpdateVersionQsy, String.valueOf(version));
+                PreferencesUtils.putString(this, PreferencesUtils.RnUpdateVersionQsy, version);
                 System.out.println("yjh有权限，也有最新版本");
             }
 

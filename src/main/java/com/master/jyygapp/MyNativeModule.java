@@ -127,7 +127,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
      */
     @ReactMethod
     public void getUserData(Callback callback) {
-        UserData userDataMap = (UserData) PreferencesUtils.getHashMapData(mContext, PreferencesUtils.UserDataMap);
+        UserData userDataMap = PreferencesUtils.getHashMapData(mContext, PreferencesUtils.UserDataMap);
         // With no saved user the callback is never invoked, so JS waiting on it gets no reply at
         // all.
         if (userDataMap == null) {
@@ -190,16 +190,16 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                             WritableMap mapinfo = new WritableNativeMap();
                             // Price change scaled by 10000, e.g. quote 6.5123 and yQuote 6.5100
                             // give 0.0023 * 10000 = "23".
-                            String change = fnum1.format((((Info) MainApplication.newResult.getData().get(str)).getQuote()-((Info) MainApplication.newResult.getData().get(str)).getyQuote()) * 10000); //涨跌幅
+                            String change = fnum1.format((MainApplication.newResult.getData().get(str).getQuote()-MainApplication.newResult.getData().get(str).getyQuote()) * 10000); //涨跌幅
                             // Relative change against yQuote, e.g. (6.5123 - 6.5100) / 6.5100 ≈
                             // "0.04%"; a yQuote of 0 makes the division yield infinity or NaN.
-                            String rate = fnum.format((((Info) MainApplication.newResult.getData().get(str)).getQuote() - ((Info) MainApplication.newResult.getData().get(str)).getyQuote()) / ((Info) MainApplication.newResult.getData().get(str)).getyQuote()); //涨跌率
+                            String rate = fnum.format((MainApplication.newResult.getData().get(str).getQuote() - MainApplication.newResult.getData().get(str).getyQuote()) / MainApplication.newResult.getData().get(str).getyQuote()); //涨跌率
                             String pcolor ;
                             // Red when above the previous close, green when below, grey when
                             // equal.
-                            if (((Info) MainApplication.newResult.getData().get(str)).getQuote() < ((Info) MainApplication.newResult.getData().get(str)).getyQuote()) {
+                            if (MainApplication.newResult.getData().get(str).getQuote() < MainApplication.newResult.getData().get(str).getyQuote()) {
                                 pcolor = "#2eba80";
-                            } else if (((Info) MainApplication.newResult.getData().get(str)).getQuote() > ((Info) MainApplication.newResult.getData().get(str)).getyQuote()) {
+                            } else if (MainApplication.newResult.getData().get(str).getQuote() > MainApplication.newResult.getData().get(str).getyQuote()) {
                                 pcolor = "#ff4e56";
                             }else{
                                 pcolor="#333333";
@@ -208,37 +208,37 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                             String sbcolor ;
                             // Compares with the previous snapshot for the flash colour; a key
                             // missing from preResult counts as unchanged.
-                            Info pre = (Info) (MainApplication.preResult.getData().containsKey(str) ? MainApplication.preResult.getData().get(str) : MainApplication.newResult.getData().get(str));
-                            if (((Info) MainApplication.newResult.getData().get(str)).getQuote() > pre.getQuote()) {
+                            Info pre = MainApplication.preResult.getData().containsKey(str) ? MainApplication.preResult.getData().get(str) : MainApplication.newResult.getData().get(str);
+                            if (MainApplication.newResult.getData().get(str).getQuote() > pre.getQuote()) {
                                 sbcolor = "#ff4e56";
-                            } else if (((Info) MainApplication.newResult.getData().get(str)).getQuote() < pre.getQuote()) {
+                            } else if (MainApplication.newResult.getData().get(str).getQuote() < pre.getQuote()) {
                                 sbcolor = "#2eba80";
                             } else {
                                 sbcolor = "#ffffff";
                             }
 
-                            ((Info) MainApplication.newResult.getData().get(str)).setPriceSpace(change);           //涨跌幅
-                            ((Info) MainApplication.newResult.getData().get(str)).setPriceSpaceRate(rate);         //涨跌率
-                            ((Info) MainApplication.newResult.getData().get(str)).setPriceColor(pcolor);           //涨跌颜色
-                            ((Info) MainApplication.newResult.getData().get(str)).setChangePriceColor(sbcolor);    //闪动颜色（对比上一次的数据）
+                            MainApplication.newResult.getData().get(str).setPriceSpace(change);           //涨跌幅
+                            MainApplication.newResult.getData().get(str).setPriceSpaceRate(rate);         //涨跌率
+                            MainApplication.newResult.getData().get(str).setPriceColor(pcolor);           //涨跌颜色
+                            MainApplication.newResult.getData().get(str).setChangePriceColor(sbcolor);    //闪动颜色（对比上一次的数据）
 
-                            mapinfo.putString("createDate", ((Info) MainApplication.newResult.getData().get(str)).getCreateDate());       //创建时间
-                            mapinfo.putString("high", String.valueOf(((Info) MainApplication.newResult.getData().get(str)).getHigh()));   //合约最高价
-                            mapinfo.putString("low", String.valueOf(((Info) MainApplication.newResult.getData().get(str)).getLow()));     //合约最低价
-                            mapinfo.putString("newDate", ((Info) MainApplication.newResult.getData().get(str)).getNewDate());             //最新时间
-                            mapinfo.putString("open", String.valueOf(((Info) MainApplication.newResult.getData().get(str)).getOpen()));   //开盘价
-                            mapinfo.putString("preClose", String.valueOf(((Info) MainApplication.newResult.getData().get(str)).getPreClose()));
-                            mapinfo.putString("quote", String.valueOf(((Info) MainApplication.newResult.getData().get(str)).getQuote()));              //最新价格
-                            mapinfo.putString("yQuote", String.valueOf(((Info) MainApplication.newResult.getData().get(str)).getyQuote())); //前一日收盘价
-                            mapinfo.putString("contract", ((Info) MainApplication.newResult.getData().get(str)).getContract());         //合约号
-                            mapinfo.putString("closeDate", ((Info) MainApplication.newResult.getData().get(str)).getCloseDate());         //收盘时间
-                            mapinfo.putString("openDate", ((Info) MainApplication.newResult.getData().get(str)).getOpenDate());            //开盘时间
-                            mapinfo.putString("org", ((Info) MainApplication.newResult.getData().get(str)).getOrg());                //合约前缀
-                            mapinfo.putString("productName", ((Info) MainApplication.newResult.getData().get(str)).getProductName()); //合约名
-                            mapinfo.putString("priceSpace", ((Info) MainApplication.newResult.getData().get(str)).getPriceSpace());   //涨跌幅
-                            mapinfo.putString("priceSpaceRate", ((Info) MainApplication.newResult.getData().get(str)).getPriceSpaceRate()); //涨跌率
-                            mapinfo.putString("priceColor", ((Info) MainApplication.newResult.getData().get(str)).getPriceColor());     //颜色
-                            mapinfo.putString("changePriceColor", ((Info) MainApplication.newResult.getData().get(str)).getChangePriceColor()); //对比颜色，
+                            mapinfo.putString("createDate", MainApplication.newResult.getData().get(str).getCreateDate());       //创建时间
+                            mapinfo.putString("high", String.valueOf(MainApplication.newResult.getData().get(str).getHigh()));   //合约最高价
+                            mapinfo.putString("low", String.valueOf(MainApplication.newResult.getData().get(str).getLow()));     //合约最低价
+                            mapinfo.putString("newDate", MainApplication.newResult.getData().get(str).getNewDate());             //最新时间
+                            mapinfo.putString("open", String.valueOf(MainApplication.newResult.getData().get(str).getOpen()));   //开盘价
+                            mapinfo.putString("preClose", String.valueOf(MainApplication.newResult.getData().get(str).getPreClose()));
+                            mapinfo.putString("quote", String.valueOf(MainApplication.newResult.getData().get(str).getQuote()));              //最新价格
+                            mapinfo.putString("yQuote", String.valueOf(MainApplication.newResult.getData().get(str).getyQuote())); //前一日收盘价
+                            mapinfo.putString("contract", MainApplication.newResult.getData().get(str).getContract());         //合约号
+                            mapinfo.putString("closeDate", MainApplication.newResult.getData().get(str).getCloseDate());         //收盘时间
+                            mapinfo.putString("openDate", MainApplication.newResult.getData().get(str).getOpenDate());            //开盘时间
+                            mapinfo.putString("org", MainApplication.newResult.getData().get(str).getOrg());                //合约前缀
+                            mapinfo.putString("productName", MainApplication.newResult.getData().get(str).getProductName()); //合约名
+                            mapinfo.putString("priceSpace", MainApplication.newResult.getData().get(str).getPriceSpace());   //涨跌幅
+                            mapinfo.putString("priceSpaceRate", MainApplication.newResult.getData().get(str).getPriceSpaceRate()); //涨跌率
+                            mapinfo.putString("priceColor", MainApplication.newResult.getData().get(str).getPriceColor());     //颜色
+                            mapinfo.putString("changePriceColor", MainApplication.newResult.getData().get(str).getChangePriceColor()); //对比颜色，
                             info.putMap(str, mapinfo);
                         }
                         callback.invoke(info);
@@ -286,7 +286,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
         ConsultSource  source = new ConsultSource("http://www.baidu.com", "Android", "custom information string");
         YSFOptions ysfOptions = new YSFOptions();
         UICustomization  uiCustomization = new UICustomization();
-        UserData userDataMap = (UserData) PreferencesUtils.getHashMapData(mContext, PreferencesUtils.UserDataMap);
+        UserData userDataMap = PreferencesUtils.getHashMapData(mContext, PreferencesUtils.UserDataMap);
         YSFUserInfo userInfo = new YSFUserInfo();
         // Without a saved user, an empty YSFUserInfo is set, so the session stays anonymous.
         if (userDataMap!=null) {

@@ -69,7 +69,7 @@ public class MyGTIntentService extends GTIntentService {
             }else if (hashMap.get(keystr) instanceof Integer){
                 map.putInt(keystr, (Integer) hashMap.get(keystr));
             }else if (hashMap.get(keystr) instanceof Boolean){
-                map.putBoolean(keystr, ((Boolean) hashMap.get(keystr)).booleanValue());
+                map.putBoolean(keystr, (Boolean) hashMap.get(keystr));
             }else if (hashMap.get(keystr) instanceof LinkedTreeMap){
                 LinkedTreeMap<String, Object> map1 = (LinkedTreeMap<String, Object>) hashMap.get(keystr);
                 Set<String> strings2 = map1.keySet();
@@ -82,7 +82,7 @@ public class MyGTIntentService extends GTIntentService {
                     }else if (map1.get(str2) instanceof Integer){
                         map2.putInt(str2, (Integer) map1.get(str2));
                     }else if (map1.get(str2) instanceof Boolean){
-                        map2.putBoolean(str2, ((Boolean) map1.get(str2)).booleanValue());
+                        map2.putBoolean(str2, (Boolean) map1.get(str2));
                     }
                 }
                 map.putMap(keystr,map2);
@@ -98,7 +98,7 @@ public class MyGTIntentService extends GTIntentService {
                     }else if (map1.get(str2) instanceof Integer){
                         map2.putInt(str2, (Integer) map1.get(str2));
                     }else if (map1.get(str2) instanceof Boolean){
-                        map2.putBoolean(str2, ((Boolean) map1.get(str2)).booleanValue());
+                        map2.putBoolean(str2, (Boolean) map1.get(str2));
                     }
                 }
                 map.putMap(keystr,map2);

@@ -1150,12 +1150,12 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
      */
     private void addKlineData() {
         if (combinedchart.getData() != null) {
-            ((CombinedData) combinedchart.getData()).getLineData().addEntry(new Entry(mData.getmaDatas().get(mData.getmaDatas().size() - 1).ma5, mData.getmaDatas().size() - 1), 0);
-            ((CombinedData) combinedchart.getData()).getLineData().addEntry(new Entry(mData.getmaDatas().get(mData.getmaDatas().size() - 1).ma10, mData.getmaDatas().size() - 1), 1);
-            ((CombinedData) combinedchart.getData()).getLineData().addEntry(new Entry(mData.getmaDatas().get(mData.getmaDatas().size() - 1).ma20, mData.getmaDatas().size() - 1), 2);
-            ((CombinedData) combinedchart.getData()).getLineData().addEntry(new Entry(mData.getmaDatas().get(mData.getmaDatas().size() - 1).ma60, mData.getmaDatas().size() - 1), 3);
-            ((CombinedData) combinedchart.getData()).getCandleData().addEntry(new CandleEntry(mData.getmKdatas().size() - 1, mData.getmKdatas().get(mData.getmKdatas().size() - 1).high, mData.getmKdatas().get(mData.getmKdatas().size() - 1).low, mData.getmKdatas().get(mData.getmKdatas().size() - 1).open, mData.getmKdatas().get(mData.getmKdatas().size() - 1).close), 0);
-            ((CombinedData) combinedchart.getData()).addXValue(mData.getmKdatas().get(mData.getmKdatas().size() - 1).date);
+            combinedchart.getData().getLineData().addEntry(new Entry(mData.getmaDatas().get(mData.getmaDatas().size() - 1).ma5, mData.getmaDatas().size() - 1), 0);
+            combinedchart.getData().getLineData().addEntry(new Entry(mData.getmaDatas().get(mData.getmaDatas().size() - 1).ma10, mData.getmaDatas().size() - 1), 1);
+            combinedchart.getData().getLineData().addEntry(new Entry(mData.getmaDatas().get(mData.getmaDatas().size() - 1).ma20, mData.getmaDatas().size() - 1), 2);
+            combinedchart.getData().getLineData().addEntry(new Entry(mData.getmaDatas().get(mData.getmaDatas().size() - 1).ma60, mData.getmaDatas().size() - 1), 3);
+            combinedchart.getData().getCandleData().addEntry(new CandleEntry(mData.getmKdatas().size() - 1, mData.getmKdatas().get(mData.getmKdatas().size() - 1).high, mData.getmKdatas().get(mData.getmKdatas().size() - 1).low, mData.getmKdatas().get(mData.getmKdatas().size() - 1).open, mData.getmKdatas().get(mData.getmKdatas().size() - 1).close), 0);
+            combinedchart.getData().addXValue(mData.getmKdatas().get(mData.getmKdatas().size() - 1).date);
             combinedchart.notifyDataSetChanged();
             combinedchart.invalidate();
             isadd = true;
@@ -1224,12 +1224,12 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
                 // calculate() call lines up.
                 lkline.getData().getDateList().remove(lkline.getData().getDateList().size() - 1);
                 lkline.getData().getDataList().remove(lkline.getData().getDataList().size() - 1);
-                ((CombinedData) combinedchart.getData()).getLineData().removeEntry(mData.getmaDatas().size() - 1, 0);
-                ((CombinedData) combinedchart.getData()).getLineData().removeEntry(mData.getmaDatas().size() - 1, 1);
-                ((CombinedData) combinedchart.getData()).getLineData().removeEntry(mData.getmaDatas().size() - 1, 2);
-                ((CombinedData) combinedchart.getData()).getLineData().removeEntry(mData.getmaDatas().size() - 1, 3);
-                ((CombinedData) combinedchart.getData()).getCandleData().removeEntry(mData.getmKdatas().size() - 1, 0);
-                ((CombinedData) combinedchart.getData()).removeXValue(mData.getmaDatas().size() - 1);
+                combinedchart.getData().getLineData().removeEntry(mData.getmaDatas().size() - 1, 0);
+                combinedchart.getData().getLineData().removeEntry(mData.getmaDatas().size() - 1, 1);
+                combinedchart.getData().getLineData().removeEntry(mData.getmaDatas().size() - 1, 2);
+                combinedchart.getData().getLineData().removeEntry(mData.getmaDatas().size() - 1, 3);
+                combinedchart.getData().getCandleData().removeEntry(mData.getmKdatas().size() - 1, 0);
+                combinedchart.getData().removeXValue(mData.getmaDatas().size() - 1);
                 // Only the MA map is trimmed here. The K map is rebuilt by the next calculate()
                 // call.
                 mData.getmaDatas().remove(mData.getmaDatas().size() - 1);
@@ -1294,7 +1294,7 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
                 ((MyLineChartRenderer) lineChart.getRenderer()).setOrderTypeText("买跌");
             }
             userName = orderPush.orderPushData.getUserName();
-            money = String.valueOf(orderPush.orderPushData.getMoney() + "元");
+            money = orderPush.orderPushData.getMoney() + "元";
 
             ((MyLineChartRenderer) lineChart.getRenderer()).setUserName(userName);
             ((MyLineChartRenderer) lineChart.getRenderer()).setMoney(money);

@@ -1327,7 +1327,7 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
         // A live tick either fills an empty minute slot or replaces that minute's price. The chart
         // entry and the mData.getmDatas() map are kept in step so that markers read the same price
         // the line shows.
-        if (((ILineDataSet) lineData.getDataSetByIndex(0)).getEntryForXIndex(index) == null) {
+        if (lineData.getDataSetByIndex(0).getEntryForXIndex(index) == null) {
             mData.getmDatas().put(index, minutesBean);
             lineData.addEntry(new Entry(minutesBean.price, index), 0);
         } else {
@@ -2183,7 +2183,7 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
 
                 // Uses the lineData field, which pollingMinute, changeMinuteData and setData keep
                 // pointing at the chart's current LineData.
-                if (((ILineDataSet) lineData.getDataSetByIndex(0)).getEntryForXIndex(index) == null) {
+                if (lineData.getDataSetByIndex(0).getEntryForXIndex(index) == null) {
                     mData.getmDatas().put(index, minutesBean);
                     lineData.addEntry(new Entry(minutesBean.price, index), 0);
                 } else {
