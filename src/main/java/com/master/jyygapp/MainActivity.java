@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
             }
         }
         System.out.println("yjh:  " + isJsbundle + "  " + isassets);
-        if ((Build.VERSION.SDK_INT >= 23 && permission == -1) || (!isJsbundle)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permission == PackageManager.PERMISSION_DENIED) || (!isJsbundle)) {
             System.out.println("yjh没有权限");
             //没有读写权限或jsbundle校验未通过
             isCanRead = false;
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
     private void getReadWritePermission() {
         //检测是否有读写权限
         int permission = getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
-        if (Build.VERSION.SDK_INT >= 23 && permission == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permission == PackageManager.PERMISSION_DENIED) {
             //没有读写权限
             requestPermission();
         } else {
@@ -462,8 +462,7 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
 
                 map.putMap(str, maps);
             }
-            VVEvents.RefreshQuote refreshQuote = new VVEvents.RefreshQuote();
-            EventBus.getDefault().post(refreshQuote);
+            EventBus.getDefault().post(new VVEvents.RefreshQuote());
         }
     }
 
@@ -554,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
         if (downLoadRnUpdate != null) {
             stopService(new Intent(this, RnUpdateService.class));
             int permission = getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
-            boolean isCanRead = permission == 0;
+            boolean isCanRead = permission == PackageManager.PERMISSION_GRANTED;
             if (isCanRead) {
                 isShowPop = true;
                 startService(new Intent(this, RnUpdateService.class));

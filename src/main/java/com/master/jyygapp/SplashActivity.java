@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void checkPermission() {
         int permission = getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
-        if (Build.VERSION.SDK_INT >= 23 && permission == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permission == PackageManager.PERMISSION_DENIED) {
             RequestPermissionPop requestPermissionPop = new RequestPermissionPop(this);
             requestPermissionPop.tv_content.setText(R.string.request_permission_msg);
             requestPermissionPop.tv_Determine.setOnClickListener(v -> {

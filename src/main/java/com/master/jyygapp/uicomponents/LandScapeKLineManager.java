@@ -1101,8 +1101,7 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
 
     // 设置K线显示内容
     private void setKlineMarkerView(DataParse data) {
-        MyCombinedMarkerView mCombinedMarkerView = new MyCombinedMarkerView(mContext, R.layout.combinedmarkerview);
-        combinedchart.setMarker(mCombinedMarkerView, data);
+        combinedchart.setMarker(new MyCombinedMarkerView(mContext, R.layout.combinedmarkerview), data);
     }
 
 
@@ -1449,13 +1448,11 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
 
     //可缩放倍数设置
     private float culcMaxscale(float x) {
-        float max = 13f;
-        return max;
+        return 13f;
     }
 
     private float culcMinscale(float x) {
-        float min = 1f;
-        return min;
+        return 1f;
     }
 
 

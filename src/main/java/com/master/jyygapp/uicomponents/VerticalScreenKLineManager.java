@@ -1079,14 +1079,12 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
     //    计算缩放最大值
     private float culcMaxscale(float count) {
         // Returns the same value for any bar count; count is ignored.
-        float max = 13;
-        return max;
+        return 13;
     }
 
     //    计算缩放最小值
     private float culcMinscale(float count) {
-        float min = 1;
-        return min;
+        return 1;
     }
 
     //    生成分时图X轴标签
@@ -1144,8 +1142,7 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
     private String[] getMinuteCount() {
         // One empty x-label per minute of the session; this array sets the x-axis length of the
         // line chart, and minute indices outside it cannot be plotted.
-        String[] m = new String[mTime * 60];
-        return m;
+        return new String[mTime * 60];
     }
 
     //Y轴左格式化

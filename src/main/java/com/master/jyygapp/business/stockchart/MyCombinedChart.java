@@ -47,7 +47,6 @@ public class MyCombinedChart extends CombinedChart {
         for (int i = 0; i < mIndicesToHighlight.length; i++) {
             Highlight highlight = mIndicesToHighlight[i];
             int xIndex = highlight.getXIndex();
-            highlight.getDataSetIndex();
             // Largest x index the axis shows; with no axis it falls back to data count minus one.
             float deltaX = mXAxis != null ? mXAxis.mAxisRange : (mData == null ? 0 : mData.getXValCount()) - 1.f;
 

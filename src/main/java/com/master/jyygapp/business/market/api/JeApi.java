@@ -82,7 +82,7 @@ public interface JeApi {
          * type  时间(5:5分钟K线，15:15分钟，30:30分钟，60:60分钟，240:4小时K线，1440:1天K线，2880:2天K线，10080:7天K线, 43200:一个月K线, 525600:一年K线
          * contract  产品编码
          */
-        public static Observable<com.master.jyygapp.business.stockchart.bean.KLine> getKLine(@Query("type") int type, @Query("contract") String contract) {
+        public static Observable<KLine> getKLine(@Query("type") int type, @Query("contract") String contract) {
             return RetrofitUtil.getQuoteService(JeApi.class).getKLine(type, contract);
         }
 

@@ -265,8 +265,7 @@ public class PreferencesUtils {
         Gson gson = new Gson();
         // An absent tag yields "", which Gson turns into null, so callers must handle a null
         // UserData.
-        UserData map = gson.fromJson(json,UserData.class);
-        return map;
+        return gson.fromJson(json,UserData.class);
     }
     /**
      * 获取浮点值

@@ -72,7 +72,7 @@ public class ServerUtil {
         }
 
         // May be null when no user data is stored; checked before use.
-        UserData obj = com.master.jyygapp.business.market.util.PreferencesUtils.getHashMapData(context, com.master.jyygapp.business.market.util.PreferencesUtils.UserDataMap);
+        UserData obj = PreferencesUtils.getHashMapData(context, PreferencesUtils.UserDataMap);
 
         // Signs the sorted JSON of the filtered data plus the key suffix; dropped null or ""
         // entries are left out of the signature.
@@ -127,7 +127,7 @@ public class ServerUtil {
             }
         }
 
-        UserData obj = com.master.jyygapp.business.market.util.PreferencesUtils.getHashMapData(context, com.master.jyygapp.business.market.util.PreferencesUtils.UserDataMap);
+        UserData obj = PreferencesUtils.getHashMapData(context, PreferencesUtils.UserDataMap);
 
         // data stays empty here, so the signature covers "{}" plus the suffix.
         String dataJson = new Gson().toJson(data) + "YOUR_SIGN_KEY";

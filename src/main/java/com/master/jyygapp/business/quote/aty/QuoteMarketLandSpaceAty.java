@@ -354,9 +354,7 @@ public class QuoteMarketLandSpaceAty extends FragmentActivity {
      * exist.
      */
     private String[] getMinuteCount() {
-        int count = mTime*60;
-        String[] xValues = new String[count];
-        return xValues;
+        return new String[mTime*60];
     }
 
     /**
