@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
         boolean isJsbundle = false;
         File jsbundlefile;
         if (!TextUtils.isEmpty(jsbundlemd5) && (jsbundlefile = new File(Const.JS_BUNDLE_LOCAL_FILE)).exists()) {
-            System.out.println("yjh:basemd5:" + getMD5Three(new File(Const.ASSERTS_JS_BUNDLE_PATH)));
+            System.out.println("yjh:basemd5:" + getMD5Three(new File(Const.ASSETS_JS_BUNDLE_PATH)));
             System.out.println("yjh: jsbundlefilemd5:" + getMD5Three(jsbundlefile));
             isJsbundle = jsbundlemd5.equals(getMD5Three(jsbundlefile));
         }
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements DefaultHardwareBa
         System.out.println("yjh: assetsMD51:" + assetsmd5);
         boolean isassets = false;
         if (!TextUtils.isEmpty(assetsmd5)) {
-            File assetsfile = new File(Const.ZIPMERGE_ASSERTS_ZIP_PATH);
+            File assetsfile = new File(Const.ZIPMERGE_ASSETS_ZIP_PATH);
             if (assetsfile.exists()) {
                 System.out.println("yjh: assetsMD52:" + getMD5Three(assetsfile));
                 isassets = assetsmd5.equals(getMD5Three(assetsfile));

@@ -108,8 +108,8 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
         // Assumes the bridge passes a ReadableNativeMap; any other ReadableMap implementation
         // would throw ClassCastException here.
         ReadableNativeMap nativeMap = (ReadableNativeMap) readableMap;
-        HashMap<String, Object> userDataMap = nativeMap.toHashMap();
-        PreferencesUtils.putHashMapData(mContext, PreferencesUtils.UserDataMap, userDataMap);
+        HashMap<String, Object> userData = nativeMap.toHashMap();
+        PreferencesUtils.putHashMapData(mContext, PreferencesUtils.UserDataMap, userData);
         Log.d(TAG, "saveUserData: 用户登录后打开App都会回调这个方法");
     }
 
@@ -127,29 +127,29 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
      */
     @ReactMethod
     public void getUserData(Callback callback) {
-        UserData userDataMap = PreferencesUtils.getHashMapData(mContext, PreferencesUtils.UserDataMap);
+        UserData userData = PreferencesUtils.getHashMapData(mContext, PreferencesUtils.UserDataMap);
         // With no saved user the callback is never invoked, so JS waiting on it gets no reply at
         // all.
-        if (userDataMap == null) {
+        if (userData == null) {
             return;
         }
         WritableMap data = new WritableNativeMap();
-        data.putString("token", userDataMap.getToken());
-        data.putString("nickname", userDataMap.getNickname());
-        data.putString("wangYiYunAccid", userDataMap.getWangYiYunAccid());
-        data.putString("phone", userDataMap.getPhone());
-        data.putString("code", userDataMap.getCode());
-        data.putString("wangYiYunToken", userDataMap.getWangYiYunToken());
-        data.putInt("topIntegral", userDataMap.getTopIntegral());
-        data.putInt("integral", userDataMap.getIntegral());
-        data.putInt("id", userDataMap.getId());
-        data.putInt("grade", userDataMap.getGrade());
-        data.putInt("sex", userDataMap.getSex());
-        data.putBoolean("firstLogin", userDataMap.isFirstLogin());
-        data.putBoolean("sign", userDataMap.isSign());
-        data.putString("birthday", userDataMap.getBirthday());
-        data.putString("easemobId", userDataMap.getEasemobId());
-        data.putString("headImgUrl", userDataMap.getHeadImgUrl());
+        data.putString("token", userData.getToken());
+        data.putString("nickname", userData.getNickname());
+        data.putString("wangYiYunAccid", userData.getWangYiYunAccid());
+        data.putString("phone", userData.getPhone());
+        data.putString("code", userData.getCode());
+        data.putString("wangYiYunToken", userData.getWangYiYunToken());
+        data.putInt("topIntegral", userData.getTopIntegral());
+        data.putInt("integral", userData.getIntegral());
+        data.putInt("id", userData.getId());
+        data.putInt("grade", userData.getGrade());
+        data.putInt("sex", userData.getSex());
+        data.putBoolean("firstLogin", userData.isFirstLogin());
+        data.putBoolean("sign", userData.isSign());
+        data.putString("birthday", userData.getBirthday());
+        data.putString("easemobId", userData.getEasemobId());
+        data.putString("headImgUrl", userData.getHeadImgUrl());
         callback.invoke(data);
         Log.d(TAG, "getUserData: 用户登录后打开App都会回调这个方法");
     }
@@ -259,13 +259,13 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
             info.setThumbnailUrl(picturePath);
             info.setBigImageUrl(picturePath);
             imageInfo.add(info);
-            Intent intent2 = new Intent(mContext, ImagePreviewActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putSerializable("IMAGE_INFO", (Serializable) imageInfo);
-            bundle2.putInt("CURRENT_ITEM", 0);
-            intent2.putExtras(bundle2);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(intent2);
+            Intent intent = new Intent(mContext, ImagePreviewActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("IMAGE_INFO", (Serializable) imageInfo);
+            bundle.putInt("CURRENT_ITEM", 0);
+            intent.putExtras(bundle);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
         }
     }
 
@@ -286,19 +286,19 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
         ConsultSource  source = new ConsultSource("http://www.baidu.com", "Android", "custom information string");
         YSFOptions ysfOptions = new YSFOptions();
         UICustomization  uiCustomization = new UICustomization();
-        UserData userDataMap = PreferencesUtils.getHashMapData(mContext, PreferencesUtils.UserDataMap);
+        UserData userData = PreferencesUtils.getHashMapData(mContext, PreferencesUtils.UserDataMap);
         YSFUserInfo userInfo = new YSFUserInfo();
         // Without a saved user, an empty YSFUserInfo is set, so the session stays anonymous.
-        if (userDataMap!=null) {
-            userInfo.userId = userDataMap.getPhone();     //登录用户id
+        if (userData!=null) {
+            userInfo.userId = userData.getPhone();     //登录用户id
             // Hand-built JSON array of user fields; Gson writes the nickname and URL as escaped
             // JSON strings.
-            userInfo.data = " [{\"key\":\"real_name\", \"value\":" + new Gson().toJson(userDataMap.getNickname()) + "},"
-                    + "{\"key\":\"mobile_phone\",\"value\":\"" + userDataMap.getPhone()+ "\"},"
-                    + "{\"key\":\"avatar\", \"value\": " + new Gson().toJson(userDataMap.getHeadImgUrl()) + "},"
-                    + "{\"index\":0, \"key\":\"integral\", \"label\":\"积分\",\"value\":\"" + userDataMap.getIntegral() + "\"},"
+            userInfo.data = " [{\"key\":\"real_name\", \"value\":" + new Gson().toJson(userData.getNickname()) + "},"
+                    + "{\"key\":\"mobile_phone\",\"value\":\"" + userData.getPhone()+ "\"},"
+                    + "{\"key\":\"avatar\", \"value\": " + new Gson().toJson(userData.getHeadImgUrl()) + "},"
+                    + "{\"index\":0, \"key\":\"integral\", \"label\":\"积分\",\"value\":\"" + userData.getIntegral() + "\"},"
                     + "{\"key\":\"email\", \"hidden\":true}]";
-            uiCustomization.rightAvatar = userDataMap.getHeadImgUrl();     // 可以是drawable的地址也可以是http
+            uiCustomization.rightAvatar = userData.getHeadImgUrl();     // 可以是drawable的地址也可以是http
         }
         Unicorn.setUserInfo(userInfo);
         uiCustomization.titleCenter = true; //标题是否居中
@@ -373,7 +373,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
         // Gson turns JSON numbers into Double, so the toString() calls below give text like "6.51"
         // that Double.valueOf accepts; any missing field throws NullPointerException.
         Map<String, Map<String, Object>> map = gson.fromJson(mQuoteData, HashMap.class);
-        Map<String, Info> infoArrayList = new HashMap<>();
+        Map<String, Info> incomingQuotes = new HashMap<>();
         for (String key:map.keySet()){
             Info  dataInfo = new Info();
             dataInfo.setContract(map.get(key).get("contract").toString());
@@ -391,7 +391,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
             dataInfo.setPriceColor(map.get(key).get("priceColor").toString());
             dataInfo.setChangePriceColor(map.get(key).get("changePriceColor").toString());
             dataInfo.setOrg(map.get(key).get("org").toString());
-            infoArrayList.put(key,dataInfo);
+            incomingQuotes.put(key,dataInfo);
         }
         QueryQuoteMap queryQuoteMap = new QueryQuoteMap();
         queryQuoteMap.setCode(200);
@@ -403,13 +403,13 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
             for (String key:MainApplication.newResult.getData().keySet()){
                 returnmap.put(key,MainApplication.newResult.getData().get(key));
             }
-            for (String mkey:infoArrayList.keySet()){
-                returnmap.put(mkey,infoArrayList.get(mkey));
+            for (String mkey:incomingQuotes.keySet()){
+                returnmap.put(mkey,incomingQuotes.get(mkey));
             }
             queryQuoteMap.setData(returnmap);
             EventBus.getDefault().post(queryQuoteMap);
         }else{
-            queryQuoteMap.setData(infoArrayList);
+            queryQuoteMap.setData(incomingQuotes);
             // First load: both snapshots point to the same object, so the first flash-colour
             // comparison shows no change.
             MainApplication.newResult=queryQuoteMap;

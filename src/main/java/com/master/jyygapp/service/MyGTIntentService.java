@@ -48,60 +48,60 @@ public class MyGTIntentService extends GTIntentService {
         byte[] payload = msg.getPayload();
         Gson gson = new Gson();
         // Decodes the payload with the platform default charset.
-        String str=new String(payload);
+        String payloadJson=new String(payload);
 
         // Gson parses into a raw HashMap, so JSON numbers come back as Double (5 becomes 5.0) and
         // nested objects as LinkedTreeMap; the Integer branches below are not reached for parsed
         // numbers.
-        HashMap<String, Object> hashMap = gson.fromJson(str, HashMap.class);
+        HashMap<String, Object> hashMap = gson.fromJson(payloadJson, HashMap.class);
 
         //遍历键，按值类型写入 RN 的 map（嵌套对象只展开一层）
-        Set<String> strings = hashMap.keySet();
+        Set<String> keys = hashMap.keySet();
         WritableMap map = new WritableNativeMap();
 
         // Only one level of nesting is copied; arrays, nulls and deeper objects are dropped
         // without notice.
-        for (String keystr : strings){
-            if (hashMap.get(keystr) instanceof String){
-                map.putString(keystr,hashMap.get(keystr).toString());
-            }else if (hashMap.get(keystr) instanceof Double){
-                map.putDouble(keystr, (Double) hashMap.get(keystr));
-            }else if (hashMap.get(keystr) instanceof Integer){
-                map.putInt(keystr, (Integer) hashMap.get(keystr));
-            }else if (hashMap.get(keystr) instanceof Boolean){
-                map.putBoolean(keystr, (Boolean) hashMap.get(keystr));
-            }else if (hashMap.get(keystr) instanceof LinkedTreeMap){
-                LinkedTreeMap<String, Object> map1 = (LinkedTreeMap<String, Object>) hashMap.get(keystr);
-                Set<String> strings2 = map1.keySet();
-                WritableMap map2 = new WritableNativeMap();
-                for (String str2 : strings2){
-                    if (map1.get(str2) instanceof String){
-                        map2.putString(str2,map1.get(str2).toString());
-                    }else if (map1.get(str2) instanceof Double){
-                        map2.putDouble(str2, (Double) map1.get(str2));
-                    }else if (map1.get(str2) instanceof Integer){
-                        map2.putInt(str2, (Integer) map1.get(str2));
-                    }else if (map1.get(str2) instanceof Boolean){
-                        map2.putBoolean(str2, (Boolean) map1.get(str2));
+        for (String key : keys){
+            if (hashMap.get(key) instanceof String){
+                map.putString(key,hashMap.get(key).toString());
+            }else if (hashMap.get(key) instanceof Double){
+                map.putDouble(key, (Double) hashMap.get(key));
+            }else if (hashMap.get(key) instanceof Integer){
+                map.putInt(key, (Integer) hashMap.get(key));
+            }else if (hashMap.get(key) instanceof Boolean){
+                map.putBoolean(key, (Boolean) hashMap.get(key));
+            }else if (hashMap.get(key) instanceof LinkedTreeMap){
+                LinkedTreeMap<String, Object> nested = (LinkedTreeMap<String, Object>) hashMap.get(key);
+                Set<String> nestedKeys = nested.keySet();
+                WritableMap nestedMap = new WritableNativeMap();
+                for (String nestedKey : nestedKeys){
+                    if (nested.get(nestedKey) instanceof String){
+                        nestedMap.putString(nestedKey,nested.get(nestedKey).toString());
+                    }else if (nested.get(nestedKey) instanceof Double){
+                        nestedMap.putDouble(nestedKey, (Double) nested.get(nestedKey));
+                    }else if (nested.get(nestedKey) instanceof Integer){
+                        nestedMap.putInt(nestedKey, (Integer) nested.get(nestedKey));
+                    }else if (nested.get(nestedKey) instanceof Boolean){
+                        nestedMap.putBoolean(nestedKey, (Boolean) nested.get(nestedKey));
                     }
                 }
-                map.putMap(keystr,map2);
-            }else if (hashMap.get(keystr) instanceof HashMap){
-                HashMap<String, Object> map1 = (HashMap<String, Object>) hashMap.get(keystr);
-                Set<String> strings2 = map1.keySet();
-                WritableMap map2 = new WritableNativeMap();
-                for (String str2 : strings2){
-                    if (map1.get(str2) instanceof String){
-                        map2.putString(str2,map1.get(str2).toString());
-                    }else if (map1.get(str2) instanceof Double){
-                        map2.putDouble(str2, (Double) map1.get(str2));
-                    }else if (map1.get(str2) instanceof Integer){
-                        map2.putInt(str2, (Integer) map1.get(str2));
-                    }else if (map1.get(str2) instanceof Boolean){
-                        map2.putBoolean(str2, (Boolean) map1.get(str2));
+                map.putMap(key,nestedMap);
+            }else if (hashMap.get(key) instanceof HashMap){
+                HashMap<String, Object> nested = (HashMap<String, Object>) hashMap.get(key);
+                Set<String> nestedKeys = nested.keySet();
+                WritableMap nestedMap = new WritableNativeMap();
+                for (String nestedKey : nestedKeys){
+                    if (nested.get(nestedKey) instanceof String){
+                        nestedMap.putString(nestedKey,nested.get(nestedKey).toString());
+                    }else if (nested.get(nestedKey) instanceof Double){
+                        nestedMap.putDouble(nestedKey, (Double) nested.get(nestedKey));
+                    }else if (nested.get(nestedKey) instanceof Integer){
+                        nestedMap.putInt(nestedKey, (Integer) nested.get(nestedKey));
+                    }else if (nested.get(nestedKey) instanceof Boolean){
+                        nestedMap.putBoolean(nestedKey, (Boolean) nested.get(nestedKey));
                     }
                 }
-                map.putMap(keystr,map2);
+                map.putMap(key,nestedMap);
 
             }
         }
@@ -114,7 +114,7 @@ public class MyGTIntentService extends GTIntentService {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The same string is parsed a second time into GTPush; if getData() returns null for a
         // type-200 payload, the title read throws.
-        GTPush push=gson.fromJson(str, GTPush.class);
+        GTPush push=gson.fromJson(payloadJson, GTPush.class);
         // Only type 200 produces a system notification; other types go to RN alone.
         if (push.getType()==200){
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)

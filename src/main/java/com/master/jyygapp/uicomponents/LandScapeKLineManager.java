@@ -198,7 +198,7 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
      * Last refresh event received. It is replayed by eventBusBackToRefreshKLine to reload the same
      * symbol and type.
      */
-    private VVEvents.RefreshKLine GBEvent;
+    private VVEvents.RefreshKLine lastRefreshEvent;
 
 
     private Matrix reMatrix;
@@ -254,7 +254,7 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
         reMatrix = new Matrix();
         noticeList = new ArrayList<>();
         reMatrixData = new float[9];
-        GBEvent = null;
+        lastRefreshEvent = null;
         lineChart = (OrderLineChart) view.findViewById(R.id.line_chart);
         combinedchart = (MyCombinedChart) view.findViewById(R.id.combinedchart_ma);
         llMa = (LinearLayout) view.findViewById(R.id.ll_ma);
@@ -1248,11 +1248,11 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
         if (refreshEvent != null) {
 
 
-            GBEvent = refreshEvent;
-            mSymbol = GBEvent.mSymbol;
+            lastRefreshEvent = refreshEvent;
+            mSymbol = lastRefreshEvent.mSymbol;
             // The symbol must already be present in newResult, or get() returns null.
             productClose = (float) MainApplication.newResult.getData().get(mSymbol).getyQuote();
-            defaultKLineSelected(GBEvent.type);
+            defaultKLineSelected(lastRefreshEvent.type);
 
         }
     }
@@ -1260,11 +1260,11 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
     //按上次的刷新事件重新加载数据
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusBackToRefreshKLine(VVEvents.BackToRefreshKLine refreshEvent) {
-        if (GBEvent != null && refreshEvent != null) {
+        if (lastRefreshEvent != null && refreshEvent != null) {
 
-            mSymbol = GBEvent.mSymbol;
+            mSymbol = lastRefreshEvent.mSymbol;
             productClose = (float) MainApplication.newResult.getData().get(mSymbol).getyQuote();
-            defaultKLineSelected(GBEvent.type);
+            defaultKLineSelected(lastRefreshEvent.type);
         }
     }
 

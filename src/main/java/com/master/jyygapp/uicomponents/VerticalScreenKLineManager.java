@@ -103,7 +103,7 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
     private String[] sMKRTitles = {"MACD", "KDJ", "RSI"};
     private ArrayList<CustomTabEntity> mMEBEntities;
     private ArrayList<CustomTabEntity> mMKREntities;
-    private VVEvents.RefreshVSKLine GBEvent = null;
+    private VVEvents.RefreshVSKLine lastRefreshEvent = null;
     private String mSymbol;
     //    progress
     private TextView tvLoading;
@@ -194,7 +194,7 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
         mMKREntities = new ArrayList<>();
         reMatrix = new Matrix();
         reMatrixData = new float[9];
-        GBEvent = null;
+        lastRefreshEvent = null;
         // Indicator header values show up to four decimals with no trailing zeros, e.g. 12.3 stays
         // "12.3".
         indicatorformat = new DecimalFormat("#####.####");
@@ -2340,7 +2340,7 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
     public void eventBusRefreshVSKLine(VVEvents.RefreshVSKLine refreshKLine) {
         if (refreshKLine == null)
             return;
-        GBEvent = refreshKLine;
+        lastRefreshEvent = refreshKLine;
         mSymbol = refreshKLine.mSymbol;
         // Yesterday's close is the base for the percent axis and for each minute's change; a zero
         // value makes every percent infinite or NaN.
@@ -2352,10 +2352,10 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
     public void eventBusBackToRefreshKLine(VVEvents.BackToRefreshKLine backToRefreshKLine) {
         // Replays the last selection, for example after returning to the screen. Nothing happens
         // before the first RefreshVSKLine arrives.
-        if (GBEvent != null && backToRefreshKLine != null) {
-            mSymbol = GBEvent.mSymbol;
+        if (lastRefreshEvent != null && backToRefreshKLine != null) {
+            mSymbol = lastRefreshEvent.mSymbol;
             productClose = (float) MainApplication.newResult.getData().get(mSymbol).getyQuote();
-            defaultKLineSelected(GBEvent.type);
+            defaultKLineSelected(lastRefreshEvent.type);
         }
     }
 }

@@ -57,7 +57,7 @@ public class CoupleChartGestureListener implements OnChartGestureListener {
     public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         // Stays 0 when the source chart is neither chart type, so the first entry's values are
         // shown.
-        int token = 0;
+        int lastVisibleIndex = 0;
 
         // Highlights are cleared on release so no crosshair stays on any chart after the finger
         // lifts.
@@ -67,36 +67,36 @@ public class CoupleChartGestureListener implements OnChartGestureListener {
         }
         // MyCombinedChart is tested first because it also passes the CombinedChart check.
         if (srcChart instanceof MyCombinedChart) {
-            token = ((MyCombinedChart) srcChart).getHighestVisibleXIndex();
+            lastVisibleIndex = ((MyCombinedChart) srcChart).getHighestVisibleXIndex();
         } else if (srcChart instanceof CombinedChart) {
-            token = ((CombinedChart) srcChart).getHighestVisibleXIndex();
+            lastVisibleIndex = ((CombinedChart) srcChart).getHighestVisibleXIndex();
         }
         // The legends show the values at the right-most visible bar, so they follow the newest
         // data in view after a scroll or zoom.
         try {
-            arrTextViews[0].setText("MA5:" + indicatorformat.format(mData.getmaDatas().get(token).ma5));
-            arrTextViews[1].setText("MA10:" + indicatorformat.format(mData.getmaDatas().get(token).ma10));
-            arrTextViews[2].setText("MA20:" + indicatorformat.format(mData.getmaDatas().get(token).ma20));
-            arrTextViews[3].setText("MA60:" + indicatorformat.format(mData.getmaDatas().get(token).ma60));
+            arrTextViews[0].setText("MA5:" + indicatorformat.format(mData.getmaDatas().get(lastVisibleIndex).ma5));
+            arrTextViews[1].setText("MA10:" + indicatorformat.format(mData.getmaDatas().get(lastVisibleIndex).ma10));
+            arrTextViews[2].setText("MA20:" + indicatorformat.format(mData.getmaDatas().get(lastVisibleIndex).ma20));
+            arrTextViews[3].setText("MA60:" + indicatorformat.format(mData.getmaDatas().get(lastVisibleIndex).ma60));
 
-            arrTextViews[4].setText("EMA1:" + indicatorformat.format(mData.getemaDatas().get(token).ema1));
-            arrTextViews[5].setText("EMA2:" + indicatorformat.format(mData.getemaDatas().get(token).ema2));
+            arrTextViews[4].setText("EMA1:" + indicatorformat.format(mData.getemaDatas().get(lastVisibleIndex).ema1));
+            arrTextViews[5].setText("EMA2:" + indicatorformat.format(mData.getemaDatas().get(lastVisibleIndex).ema2));
 
-            arrTextViews[6].setText("UP:" + indicatorformat.format(mData.getBollDatas().get(token).up));
-            arrTextViews[7].setText("MB:" + indicatorformat.format(mData.getBollDatas().get(token).mb));
-            arrTextViews[8].setText("DN:" + indicatorformat.format(mData.getBollDatas().get(token).dn));
+            arrTextViews[6].setText("UP:" + indicatorformat.format(mData.getBollDatas().get(lastVisibleIndex).up));
+            arrTextViews[7].setText("MB:" + indicatorformat.format(mData.getBollDatas().get(lastVisibleIndex).mb));
+            arrTextViews[8].setText("DN:" + indicatorformat.format(mData.getBollDatas().get(lastVisibleIndex).dn));
 
-            arrTextViews[9].setText("DIF:" + indicatorformat.format(mData.getMacdDatas().get(token).DIFs));
-            arrTextViews[10].setText("DEA:" + indicatorformat.format(mData.getMacdDatas().get(token).DEAs));
-            arrTextViews[11].setText("MACD:" + indicatorformat.format(mData.getMacdDatas().get(token).MACDs));
+            arrTextViews[9].setText("DIF:" + indicatorformat.format(mData.getMacdDatas().get(lastVisibleIndex).DIFs));
+            arrTextViews[10].setText("DEA:" + indicatorformat.format(mData.getMacdDatas().get(lastVisibleIndex).DEAs));
+            arrTextViews[11].setText("MACD:" + indicatorformat.format(mData.getMacdDatas().get(lastVisibleIndex).MACDs));
 
-            arrTextViews[12].setText("K:" + indicatorformat.format(mData.getKdjDatas().get(token).Ks));
-            arrTextViews[13].setText("D:" + indicatorformat.format(mData.getKdjDatas().get(token).Ds));
-            arrTextViews[14].setText("J:" + indicatorformat.format(mData.getKdjDatas().get(token).Js));
+            arrTextViews[12].setText("K:" + indicatorformat.format(mData.getKdjDatas().get(lastVisibleIndex).Ks));
+            arrTextViews[13].setText("D:" + indicatorformat.format(mData.getKdjDatas().get(lastVisibleIndex).Ds));
+            arrTextViews[14].setText("J:" + indicatorformat.format(mData.getKdjDatas().get(lastVisibleIndex).Js));
 
-            arrTextViews[15].setText("RSI1:" + indicatorformat.format(mData.getRsiDatas().get(token).rsi1));
-            arrTextViews[16].setText("RSI2:" + indicatorformat.format(mData.getRsiDatas().get(token).rsi2));
-            arrTextViews[17].setText("RSI3:" + indicatorformat.format(mData.getRsiDatas().get(token).rsi3));
+            arrTextViews[15].setText("RSI1:" + indicatorformat.format(mData.getRsiDatas().get(lastVisibleIndex).rsi1));
+            arrTextViews[16].setText("RSI2:" + indicatorformat.format(mData.getRsiDatas().get(lastVisibleIndex).rsi2));
+            arrTextViews[17].setText("RSI3:" + indicatorformat.format(mData.getRsiDatas().get(lastVisibleIndex).rsi3));
         }catch (NullPointerException e){
             e.printStackTrace();
         }

@@ -19,8 +19,8 @@ public class Const {
     public static final String JS_BUNDLE_LOCAL_FILE = JS_PATCH_LOCAL_PATH + File.separator + "index.android.bundle";
 
     /** A copy of the bundle the app ships in its assets. */
-    public static final String ASSERTS_JS_BUNDLE_PATH = JS_LOCAL_FOLDER + File.separator + "assets" + File.separator + "index.android.bundle";
+    public static final String ASSETS_JS_BUNDLE_PATH = JS_LOCAL_FOLDER + File.separator + "assets" + File.separator + "index.android.bundle";
 
     /** The static resources zip; its MD5 is stored under PreferencesUtils.ASSETSMERGEMD5. */
-    public static final String ZIPMERGE_ASSERTS_ZIP_PATH = JS_LOCAL_FOLDER + File.separator + "assets.zip";
+    public static final String ZIPMERGE_ASSETS_ZIP_PATH = JS_LOCAL_FOLDER + File.separator + "assets.zip";
 }

@@ -72,7 +72,7 @@ public class ServerUtil {
         }
 
         // May be null when no user data is stored; checked before use.
-        UserData obj = PreferencesUtils.getHashMapData(context, PreferencesUtils.UserDataMap);
+        UserData userData = PreferencesUtils.getHashMapData(context, PreferencesUtils.UserDataMap);
 
         // Signs the sorted JSON of the filtered data plus the key suffix; dropped null or ""
         // entries are left out of the signature.
@@ -80,9 +80,9 @@ public class ServerUtil {
         String sign = MD5Util.encode(dataJson);
         map.put("sign", sign);
         map.put("data", data);
-        if (obj != null && !TextUtils.isEmpty(obj.getToken())) {
+        if (userData != null && !TextUtils.isEmpty(userData.getToken())) {
             // Token goes out with a "Bearer " prefix; with none stored, an empty string is sent.
-            map.put("token", "Bearer " + obj.getToken());
+            map.put("token", "Bearer " + userData.getToken());
         } else {
             map.put("token", "");
         }
@@ -127,15 +127,15 @@ public class ServerUtil {
             }
         }
 
-        UserData obj = PreferencesUtils.getHashMapData(context, PreferencesUtils.UserDataMap);
+        UserData userData = PreferencesUtils.getHashMapData(context, PreferencesUtils.UserDataMap);
 
         // data stays empty here, so the signature covers "{}" plus the suffix.
         String dataJson = new Gson().toJson(data) + "YOUR_SIGN_KEY";
         String sign = MD5Util.encode(dataJson);
         map.put("sign", sign);
         map.put("data", data);
-        if (obj != null && !TextUtils.isEmpty(obj.getToken())) {
-            map.put("token", "Bearer " + obj.getToken());
+        if (userData != null && !TextUtils.isEmpty(userData.getToken())) {
+            map.put("token", "Bearer " + userData.getToken());
         } else {
             map.put("token", "");
         }

@@ -237,19 +237,19 @@ public class DataParse {
 
         for (int i = 0 ; i < kLines.getData().getDateList().size(); i++) {
                 macdBean = new MacdBean();
-                float maxVal = kLines.getData().getDataList().get(i).get(1);
+                float close = kLines.getData().getDataList().get(i).get(1);
                 if(i==0){//第一天 EMA取当日收盘价
                     //指数平滑异同平均线(MACD: Moving Average Convergence Divergence）
                     //是根据移动平均线的优点创造发展而来
                     //快线DIF，慢线DEA,还有MACD柱(macd)，以MACD=(DIF- DEA)*2表示
-                    EMA12 = maxVal;
-                    EMA26 = maxVal;
+                    EMA12 = close;
+                    EMA26 = close;
                 }else {
                     // This is an EMA with weight 2/(N+1): 2/13 for 12 and 2/27 for 26. For
                     // example, a previous EMA12 of 10 and a close of 13 give 10·11/13 + 26/13 =
                     // 136/13 ≈ 10.46.
-                    EMA12 = EMA12 * 11 / 13 + 2 * maxVal / 13;//13日EMA   当前值*2+12之前的均值*（13-2）/13 //1-(2/13+1)
-                    EMA26 = EMA26 * 25 / 27 + 2 * maxVal / 27;//26日EMA   当前值*2+25之前的均值*（27-2）/27  //1-(2/27+1)
+                    EMA12 = EMA12 * 11 / 13 + 2 * close / 13;//13日EMA   当前值*2+12之前的均值*（13-2）/13 //1-(2/13+1)
+                    EMA26 = EMA26 * 25 / 27 + 2 * close / 27;//26日EMA   当前值*2+25之前的均值*（27-2）/27  //1-(2/27+1)
                     DIFs = EMA12 - EMA26; //差离值
                     // DEA starts at 0 and uses weight 2/10. On bar 0, DIF, DEA and the MACD bar
                     // all stay 0.
@@ -324,18 +324,18 @@ public class DataParse {
 
     /**
      * 求区间内的最高价和最低价
-     * @param fRom 从第i-n+1天到第i天，小于0时从第一条数据开始
-     * @param too  从第i-n+1天到第i天
+     * @param from 从第i-n+1天到第i天，小于0时从第一条数据开始
+     * @param to  从第i-n+1天到第i天
      * @return  包含的数值区间最大最小值
      */
-    private Float[] getHighAndLowByK(int fRom, int too, List<List<Float>> datas) {
+    private Float[] getHighAndLowByK(int from, int to, List<List<Float>> datas) {
         // A negative start, meaning fewer than n bars are available, is clamped to bar 0. The
         // range is inclusive at both ends.
-        fRom = fRom>0?fRom:0;
-        float tempHigh = datas.get(fRom).get(3);//最高值的临时变量
-        float tempLow =  datas.get(fRom).get(2);//最低值的临时变量
+        from = from>0?from:0;
+        float tempHigh = datas.get(from).get(3);//最高值的临时变量
+        float tempLow =  datas.get(from).get(2);//最低值的临时变量
         Float[] list = new Float[2];
-        for (int i = fRom; i <= too; i++) {
+        for (int i = from; i <= to; i++) {
             if(!(tempHigh>datas.get(i).get(3))){
                 tempHigh = datas.get(i).get(3);
             }
@@ -483,15 +483,15 @@ public class DataParse {
 
         for (int i = 0 ; i < kLines.getData().getDateList().size(); i++) {
             emaBean = new EMABean();
-            float maxVal = kLines.getData().getDataList().get(i).get(1);
+            float close = kLines.getData().getDataList().get(i).get(1);
             if(i==0){//第一天 EMA取当日收盘价
-                EMA12 = maxVal;
-                EMA26 = maxVal;
+                EMA12 = close;
+                EMA26 = close;
             }else {
                 // Uses the same EMA12 and EMA26 recurrence as parseMacd. Bar 0 is seeded with its
                 // close.
-                EMA12 = EMA12 * 11 / 13 + 2 * maxVal / 13;//13日EMA   当前值*2+12之前的均值*（13-2）/13 //1-(2/13+1)
-                EMA26 = EMA26 * 25 / 27 + 2 * maxVal / 27;//26日EMA   当前值*2+25之前的均值*（27-2）/27  //1-(2/27+1)
+                EMA12 = EMA12 * 11 / 13 + 2 * close / 13;//13日EMA   当前值*2+12之前的均值*（13-2）/13 //1-(2/13+1)
+                EMA26 = EMA26 * 25 / 27 + 2 * close / 27;//26日EMA   当前值*2+25之前的均值*（27-2）/27  //1-(2/27+1)
 
             }
             emaBean.ema1 = EMA12;
