@@ -585,19 +585,19 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
                     float currentQuote = (float) MainApplication.newResult.getData().get(mSymbol).getQuote();
                     // Characters 8 to 10 hold the day of month, which presumes "yyyy-MM-dd
                     // HH:mm..." layout. Index 14 to 16 is the minute.
-                    int date = Integer.parseInt(dateTime.substring(8, 10));
-                    int date2 = date - DTime;
-                    int time = Integer.parseInt(dateTime.substring(dateTime.indexOf(" ") + 1, dateTime.indexOf(":")));
-                    int time2 = Integer.parseInt(dateTime.substring(14, 16));
+                    int day = Integer.parseInt(dateTime.substring(8, 10));
+                    int dayOffset = day - DTime;
+                    int hour = Integer.parseInt(dateTime.substring(dateTime.indexOf(" ") + 1, dateTime.indexOf(":")));
+                    int minute = Integer.parseInt(dateTime.substring(14, 16));
                     int xIndex = 0;
                     // Same day as the open uses a plain offset. Otherwise the session wrapped past
                     // midnight and 24 hours are added. Example: open 06:00, quote at next-day
                     // 02:05 gives ((2-6)+24)*60+5-1 = 1204. The minus one makes minute :01 of the
                     // first hour map to index 0.
-                    if (date2 == 0) {
-                        xIndex = (time - oTime) * 60 + time2 - 1;
+                    if (dayOffset == 0) {
+                        xIndex = (hour - oTime) * 60 + minute - 1;
                     } else {
-                        xIndex = ((time - oTime) + 24) * 60 + time2 - 1;
+                        xIndex = ((hour - oTime) + 24) * 60 + minute - 1;
                     }
 
                     minutesBean.time = dateTime.substring(11, 16);
@@ -869,10 +869,10 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
 
     // 设置分时显示内容
     private void setMarkerView(DataParse data) {
-        MyLeftMarkerView leftMarkerView1 = new MyLeftMarkerView(mContext, R.layout.mymarkerview);
+        MyLeftMarkerView leftMarkerView = new MyLeftMarkerView(mContext, R.layout.mymarkerview);
         MyRightMarkerView rightMarkerView = new MyRightMarkerView(mContext, R.layout.mymarkerview);
         MyTopMarkerView topMarkerView = new MyTopMarkerView(mContext, R.layout.mymarkerview);
-        lineChart.setMarker(leftMarkerView1, rightMarkerView, topMarkerView, data);
+        lineChart.setMarker(leftMarkerView, rightMarkerView, topMarkerView, data);
     }
 
     //设置X轴显示label
@@ -1063,11 +1063,11 @@ public class LandScapeKLineManager extends SimpleViewManager<RelativeLayout> {
         sets.add(lineDataSet20);
         sets.add(lineDataSet60);
 
-        LineData lineData = new LineData(XVals, sets);
+        LineData maLineData = new LineData(XVals, sets);
 
         CombinedData combinedData = new CombinedData(XVals);
         combinedData.setData(kLineDatas);
-        combinedData.setData(lineData);
+        combinedData.setData(maLineData);
 
         combinedchart.setData(combinedData);
 

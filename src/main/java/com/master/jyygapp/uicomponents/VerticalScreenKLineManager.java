@@ -2020,9 +2020,9 @@ public class VerticalScreenKLineManager extends SimpleViewManager<RelativeLayout
         if (isadd) {
             // Chars 5-16 of the start date ("MM-dd HH:mm") are assumed to match the date format
             // stored in the mKdatas entries.
-            String s = lastKline.getData().getStartDate().substring(5, 16);
-            String ss = mData.getmKdatas().get(mData.getmKdatas().size() - 1).date;
-            if (s.equals(ss))
+            String startDate = lastKline.getData().getStartDate().substring(5, 16);
+            String lastBarDate = mData.getmKdatas().get(mData.getmKdatas().size() - 1).date;
+            if (startDate.equals(lastBarDate))
                 return;
             else {
                 lkline.getData().getDateList().remove(lkline.getData().getDateList().size() - 1);
