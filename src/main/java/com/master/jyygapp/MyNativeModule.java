@@ -108,8 +108,8 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
         // Assumes the bridge passes a ReadableNativeMap; any other ReadableMap implementation
         // would throw ClassCastException here.
         ReadableNativeMap nativeMap = (ReadableNativeMap) readableMap;
-        HashMap<String, Object> userData = nativeMap.toHashMap();
-        PreferencesUtils.putHashMapData(mContext, PreferencesUtils.UserDataMap, userData);
+        HashMap<String, Object> userDataMap = nativeMap.toHashMap();
+        PreferencesUtils.putHashMapData(mContext, PreferencesUtils.UserDataMap, userDataMap);
         Log.d(TAG, "saveUserData: 用户登录后打开App都会回调这个方法");
     }
 
